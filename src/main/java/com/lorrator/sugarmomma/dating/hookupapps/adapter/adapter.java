@@ -1,0 +1,7 @@
+package com.lorrator.sugarmomma.dating.hookupapps.adapter;
+
+/**
+ * This class declares no fields, constructors or methods.
+ */
+public class adapter {
+}

@@ -1,0 +1,46 @@
+package com.lorrator.sugarmomma.dating.hookupapps.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.lorrator.sugarmomma.dating.hookupapps.R;
+
+/**
+ * A dialog with a layout resource in a full-width, content-height window. Passed width and height
+ * are not applied.
+ */
+public class ToastDialog extends Dialog {
+
+    public ToastDialog(Context context, int resLayout, int style ) {
+        // The defaults are center gravity and pop_anim_style.
+        this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, resLayout, style, Gravity.CENTER);
+    }
+
+    public ToastDialog(Context context, int width, int height, int res, int style, int gravity) {
+        this(context, width, height, res, style, gravity, R.style.pop_anim_style);
+
+    }
+
+    public ToastDialog(Context context, int width, int height, int res, int style, int gravity, int anim) {
+        super(context, style);
+        // 设置布局
+        setContentView(res);
+        // 获取Dialog Window
+        Window window = getWindow();
+        // Window参数
+        WindowManager.LayoutParams lp = window.getAttributes();
+        // 屏幕宽高
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        // 设置重力
+        lp.gravity = gravity;
+        window.setAttributes(lp);
+        window.setWindowAnimations(anim);  //添加动画
+
+    }
+}
