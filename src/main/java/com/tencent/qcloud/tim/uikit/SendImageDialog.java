@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import com.lorrator.sugarmomma.dating.hookupapps.R;
 
 public class SendImageDialog extends Dialog implements View.OnClickListener {
 

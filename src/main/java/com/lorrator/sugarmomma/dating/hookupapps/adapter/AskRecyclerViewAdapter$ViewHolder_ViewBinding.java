@@ -29,14 +29,14 @@ public class AskRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup needs a view with that id and type. The quoted field name identifies the field
     // in the error raised when the view is missing.
-    target.headImg = Utils.findRequiredViewAsType(source, R.id_2.head_img, "field 'headImg'", CircleImageView.class);
-    target.mNameText = Utils.findRequiredViewAsType(source, R.id_2.name_text, "field 'mNameText'", TextView.class);
-    target.mDesText = Utils.findRequiredViewAsType(source, R.id_2.des_test, "field 'mDesText'", TextView.class);
-    target.mRedDot = Utils.findRequiredViewAsType(source, R.id_2.red_dot, "field 'mRedDot'", ImageView.class);
-    target.mDetailText = Utils.findRequiredViewAsType(source, R.id_2.detail_text, "field 'mDetailText'", TextView.class);
-    target.mChoosedAnswer = Utils.findRequiredViewAsType(source, R.id_2.choosed_answer, "field 'mChoosedAnswer'", TextView.class);
-    target.mAnswerList = Utils.findRequiredViewAsType(source, R.id_2.answer_list, "field 'mAnswerList'", ListView.class);
-    target.mTimeText = Utils.findRequiredViewAsType(source, R.id_2.time_text, "field 'mTimeText'", TextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", CircleImageView.class);
+    target.mNameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'mNameText'", TextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.des_test, "field 'mDesText'", TextView.class);
+    target.mRedDot = Utils.findRequiredViewAsType(source, R.id.red_dot, "field 'mRedDot'", ImageView.class);
+    target.mDetailText = Utils.findRequiredViewAsType(source, R.id.detail_text, "field 'mDetailText'", TextView.class);
+    target.mChoosedAnswer = Utils.findRequiredViewAsType(source, R.id.choosed_answer, "field 'mChoosedAnswer'", TextView.class);
+    target.mAnswerList = Utils.findRequiredViewAsType(source, R.id.answer_list, "field 'mAnswerList'", ListView.class);
+    target.mTimeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'mTimeText'", TextView.class);
   }
 
   @Override

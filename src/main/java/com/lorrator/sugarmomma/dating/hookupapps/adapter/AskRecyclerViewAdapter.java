@@ -154,7 +154,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
                     if(convertView == null) {
                         convertView = LayoutInflater.from(context).inflate(R.layout.item_answer_choice , parent , false) ;
                     }
-                    RadioButton mRadioButton = convertView.findViewById(R.id_2.radio_button);
+                    RadioButton mRadioButton = convertView.findViewById(R.id.radio_button);
                     if(mRadioButton != null) {
                         if(answers.get(index) != null) {
                             mRadioButton.setText(answers.get(index));
@@ -221,21 +221,21 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.id_2.head_img)
+        @BindView(R.id.head_img)
         CircleImageView headImg ;
-        @BindView(R.id_2.name_text)
+        @BindView(R.id.name_text)
         TextView mNameText ;
-        @BindView(R.id_2.des_test)
+        @BindView(R.id.des_test)
         TextView mDesText ;
-        @BindView(R.id_2.red_dot)
+        @BindView(R.id.red_dot)
         ImageView mRedDot ;
-        @BindView(R.id_2.detail_text)
+        @BindView(R.id.detail_text)
         TextView mDetailText ;
-        @BindView(R.id_2.choosed_answer)
+        @BindView(R.id.choosed_answer)
         TextView mChoosedAnswer ;
-        @BindView(R.id_2.answer_list)
+        @BindView(R.id.answer_list)
         ListView mAnswerList ;
-        @BindView(R.id_2.time_text)
+        @BindView(R.id.time_text)
         TextView mTimeText ;
 
 

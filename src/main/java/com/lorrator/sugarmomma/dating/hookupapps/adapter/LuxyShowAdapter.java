@@ -53,7 +53,7 @@ public class LuxyShowAdapter extends RecyclerView.Adapter<LuxyShowAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if(position==0) {
-            View mPost = holder.itemView.findViewById(R.id_2.post_btn) ;
+            View mPost = holder.itemView.findViewById(R.id.post_btn) ;
             mPost.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -66,11 +66,11 @@ public class LuxyShowAdapter extends RecyclerView.Adapter<LuxyShowAdapter.ViewHo
             // Rows without images hide the image container. Otherwise only the first ';'-separated
             // URL loads, so "a.jpg;b.jpg" loads a.jpg.
             if(TextUtils.isEmpty(dynamicBeans.get(position-1).getImages())){
-                holder.itemView.findViewById(R.id_2.image_container).setVisibility(View.GONE);
+                holder.itemView.findViewById(R.id.image_container).setVisibility(View.GONE);
             } else {
-                GlideUtil.loadImg(context , (ImageView) holder.itemView.findViewById(R.id_2.image) , dynamicBeans.get(position-1).getImages().split(";")[0]);
+                GlideUtil.loadImg(context , (ImageView) holder.itemView.findViewById(R.id.image) , dynamicBeans.get(position-1).getImages().split(";")[0]);
             }
-            ((TextView)holder.itemView.findViewById(R.id_2.text)).setText(dynamicBeans.get(position-1).getText());
+            ((TextView)holder.itemView.findViewById(R.id.text)).setText(dynamicBeans.get(position-1).getText());
         }
     }
 

@@ -33,11 +33,11 @@ public class PaymentPagerAdapter extends PagerAdapter {
         // The page is inflated without a parent and added to the container by hand. The view
         // itself is returned as the page key.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_payment_top,null);
-        ImageView iv_top = view.findViewById(R.id_2.iv_top);
+        ImageView iv_top = view.findViewById(R.id.iv_top);
         iv_top.setImageResource(bgs[position]);
-        TextView titleTv = view.findViewById(R.id_2.title);
+        TextView titleTv = view.findViewById(R.id.title);
         titleTv.setText(titles[position]);
-        TextView contentTv = view.findViewById(R.id_2.content);
+        TextView contentTv = view.findViewById(R.id.content);
         contentTv.setText(contents[position]);
         container.addView(view);
         return view;

@@ -24,13 +24,13 @@ public class VisitorAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup needs that id with that type. The quoted field name identifies the field in the
     // error raised otherwise.
-    target.redDot = Utils.findRequiredViewAsType(source, R.id_2.red_dot, "field 'redDot'", ImageView.class);
-    target.timeText = Utils.findRequiredViewAsType(source, R.id_2.time_text, "field 'timeText'", TextView.class);
-    target.timesText = Utils.findRequiredViewAsType(source, R.id_2.times_text, "field 'timesText'", TextView.class);
-    target.locationText = Utils.findRequiredViewAsType(source, R.id_2.location_text, "field 'locationText'", TextView.class);
-    target.nameText = Utils.findRequiredViewAsType(source, R.id_2.name_text, "field 'nameText'", TextView.class);
-    target.headImage = Utils.findRequiredViewAsType(source, R.id_2.head_img, "field 'headImage'", ImageView.class);
-    target.vipIcon = Utils.findRequiredViewAsType(source, R.id_2.vip_icon, "field 'vipIcon'", ImageView.class);
+    target.redDot = Utils.findRequiredViewAsType(source, R.id.red_dot, "field 'redDot'", ImageView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+    target.timesText = Utils.findRequiredViewAsType(source, R.id.times_text, "field 'timesText'", TextView.class);
+    target.locationText = Utils.findRequiredViewAsType(source, R.id.location_text, "field 'locationText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImage'", ImageView.class);
+    target.vipIcon = Utils.findRequiredViewAsType(source, R.id.vip_icon, "field 'vipIcon'", ImageView.class);
   }
 
   @Override

@@ -145,19 +145,19 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.id_2.red_dot)
+        @BindView(R.id.red_dot)
         ImageView redDot ;
-        @BindView(R.id_2.time_text)
+        @BindView(R.id.time_text)
         TextView timeText ;
-        @BindView(R.id_2.times_text)
+        @BindView(R.id.times_text)
         TextView timesText ;
-        @BindView(R.id_2.location_text)
+        @BindView(R.id.location_text)
         TextView locationText ;
-        @BindView(R.id_2.name_text)
+        @BindView(R.id.name_text)
         TextView nameText ;
-        @BindView(R.id_2.head_img)
+        @BindView(R.id.head_img)
         ImageView headImage ;
-        @BindView(R.id_2.vip_icon)
+        @BindView(R.id.vip_icon)
         ImageView vipIcon ;
 
 

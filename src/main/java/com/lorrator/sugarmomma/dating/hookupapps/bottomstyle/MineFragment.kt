@@ -47,6 +47,8 @@ class MineFragment :BaseFragment(), View.OnClickListener {
         requireView().findViewById<CircleImageView>(R.id.ci_avatar).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_edit_profile).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_contact_us).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_like).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_visitor).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_user_name).text = Constant.nickName
         val imgrec = if("1" == Constant.GENDER) R.drawable.icon_luxy_man else R.drawable.icon_luxy_female
         if(TextUtils.isEmpty(Constant.imgpath)) {

@@ -85,9 +85,9 @@ public class CommonUtil {
         isOkLookingFor();
         if (SearchFragment.mUserDataBean != null && ((TextUtils.isEmpty(SearchFragment.mUserDataBean.getTempStr1st()) && TextUtils.isEmpty(SearchFragment.mUserDataBean.getTempStr2nd())) || !sIsOkDetailInfo || !sIsOkLookingFor)) {
             CustomDialog dialog = new CustomDialog(activity, R.layout.dialog_fill_info, R.style.pop_anim_style, Gravity.CENTER, 0);
-            TextView tv = (TextView) dialog.findViewById(R.id_2.tv_text2);
+            TextView tv = (TextView) dialog.findViewById(R.id.tv_text2);
             tv.setText("please complete your profile first \n to view profile");
-            dialog.findViewById(R.id_2.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -108,7 +108,7 @@ public class CommonUtil {
                     }
                 }
             });
-            dialog.findViewById(R.id_2.tv_last).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.tv_last).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
@@ -117,7 +117,7 @@ public class CommonUtil {
                     dialog.dismiss();
                 }
             });
-            Glide.with(activity).load(Constant.imgbaseurl + Constant.imgpath).apply(GlideUtil.options()).into((CircleImageView) dialog.findViewById(R.id_2.iv_user));
+            Glide.with(activity).load(Constant.imgbaseurl + Constant.imgpath).apply(GlideUtil.options()).into((CircleImageView) dialog.findViewById(R.id.iv_user));
             dialog.show();
             return false;
         } else {
@@ -139,9 +139,9 @@ public class CommonUtil {
         // never runs, not even when the dialog is dismissed.
         if (ScoreUtil.Fill_Step != -1) {
             CustomDialog dialog = new CustomDialog(activity, R.layout.dialog_fill_info, R.style.pop_anim_style, Gravity.CENTER, 0);
-            TextView tv = (TextView) dialog.findViewById(R.id_2.tv_text2);
+            TextView tv = (TextView) dialog.findViewById(R.id.tv_text2);
             tv.setText("please complete your profile first \n to view profile");
-            dialog.findViewById(R.id_2.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -149,13 +149,13 @@ public class CommonUtil {
                     activity.startActivity(intent);
                 }
             });
-            dialog.findViewById(R.id_2.tv_last).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.tv_last).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            Glide.with(activity).load(Constant.imgbaseurl + Constant.imgpath).apply(GlideUtil.options()).into((CircleImageView) dialog.findViewById(R.id_2.iv_user));
+            Glide.with(activity).load(Constant.imgbaseurl + Constant.imgpath).apply(GlideUtil.options()).into((CircleImageView) dialog.findViewById(R.id.iv_user));
             dialog.show();
         } else {
             if (callback != null) {

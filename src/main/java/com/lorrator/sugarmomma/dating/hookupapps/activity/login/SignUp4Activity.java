@@ -192,10 +192,10 @@ public class SignUp4Activity extends BaseActivity {
         DialogUtils.showLoadingDialog(SignUp4Activity.this);
         HttpUtils.getupTokenData(new RequestBack<BaseJson<String>>() {
             @Override
-            public void success(BaseJson<String> json) {
+            public void success(BaseJson json) {
                 // Code 0 is success, and data then holds the upload token.
                 if (json.getCode() == 0) {
-                    String data = json.getData();
+                    String data = (String) json.getData();
                     update(data);
                 } else {
                     DialogUtils.dismissLoadingDialog();
@@ -249,7 +249,7 @@ public class SignUp4Activity extends BaseActivity {
 
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()), new RequestBack<BaseJson<String>>() {
             @Override
-            public void success(BaseJson<String> json) {
+            public void success(BaseJson json) {
                 if (json.getCode() == 0) {
                     // Success keeps the loading dialog open while login() continues the chain.
                     UiUtils.PopWindowsPop(SignUp4Activity.this, userimg, "successful");

@@ -20,6 +20,7 @@ import com.lorrator.sugarmomma.dating.hookupapps.utils.UiUtils
 import com.makeramen.roundedimageview.RoundedImageView
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -184,9 +185,9 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
         params["password"] = findViewById<EditText>(R.id.forget_oldps).text.toString()
         val content = JSONObject(params as Map<*, *>?)
         val body = RequestBody.create(
-            MediaType.parse("application/json"),
+            "application/json".toMediaTypeOrNull(),
             content.toString())
-        HttpUtils.changePassword(this, body, object : RequestBack<Any?>() {
+        HttpUtils.changePassword(this, body, object : RequestBack<Any?> {
             override fun success(msg: BaseJson<*>) {
                 if (msg.code == 0) {
                     showToast("success")

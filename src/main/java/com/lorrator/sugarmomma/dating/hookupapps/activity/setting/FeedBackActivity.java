@@ -51,14 +51,14 @@ import org.json.JSONObject;
  * are posted together with the text.
  */
 public class FeedBackActivity extends BaseTitleActivity {
-    @BindView(R.id_2.feedback_recycler)
+    @BindView(R.id.feedback_recycler)
     RecyclerView recyclerView;
-    @BindView(R.id_2.top_view)
+    @BindView(R.id.top_view)
     View topview;
-    @BindView(R.id_2.bottom_view)
+    @BindView(R.id.bottom_view)
     View bottom_view;
 
-    @BindView(R.id_2.contentTv)
+    @BindView(R.id.contentTv)
     EditText contentTv;
     List<String> mlist;    // 所选择的图片目录
     private String compressPath = "";
@@ -180,11 +180,11 @@ public class FeedBackActivity extends BaseTitleActivity {
     /**
      * Both send buttons run the same send flow.
      */
-    @OnClick({R.id_2.sendBtn, R.id_2.sendBtn1})
+    @OnClick({R.id.sendBtn, R.id.sendBtn1})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.sendBtn:
-            case R.id_2.sendBtn1:
+            case R.id.sendBtn:
+            case R.id.sendBtn1:
                 send();
                 break;
         }
@@ -215,10 +215,10 @@ public class FeedBackActivity extends BaseTitleActivity {
         DialogUtils.showLoadingDialog(this);
         HttpUtils.getupTokenData(new RequestBack<String>() {
             @Override
-            public void success(BaseJson<String> json) {
+            public void success(BaseJson json) {
                 // Code 0 means the upload token was issued.
                 if (json.getCode() == 0) {
-                    String data = json.getData();
+                    String data = (String) json.getData();
                     update(data);
                 } else {
                     UiUtils.PopWindowsPop(FeedBackActivity.this, topview, json.getMsg());
@@ -322,7 +322,7 @@ public class FeedBackActivity extends BaseTitleActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), httpparam);
         HttpUtils.getfeedbackData(body, new RequestBack<String>() {
             @Override
-            public void success(BaseJson<String> json) {
+            public void success(BaseJson json) {
                 // The dialog closes on both outcomes. The screen finishes only on code 0, so the
                 // user can send again after an error.
                 DialogUtils.dismissLoadingDialog();

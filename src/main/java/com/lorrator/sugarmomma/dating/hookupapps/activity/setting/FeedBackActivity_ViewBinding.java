@@ -33,11 +33,11 @@ public class FeedBackActivity_ViewBinding extends BaseTitleActivity_ViewBinding 
 
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.feedback_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.topview = Utils.findRequiredView(source, R.id_2.top_view, "field 'topview'");
-    target.contentTv = Utils.findRequiredViewAsType(source, R.id_2.contentTv, "field 'contentTv'", EditText.class);
-    target.bottom_view = Utils.findRequiredView(source, R.id_2.bottom_view, "field 'bottom_view'");
-    view2131297279 = Utils.findRequiredView(source, R.id_2.sendBtn, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.feedback_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.topview = Utils.findRequiredView(source, R.id.top_view, "field 'topview'");
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'contentTv'", EditText.class);
+    target.bottom_view = Utils.findRequiredView(source, R.id.bottom_view, "field 'bottom_view'");
+    view2131297279 = Utils.findRequiredView(source, R.id.sendBtn, "method 'onClick'");
     // The debouncing listener ignores further clicks until the current one has been handled, which
     // guards against a double send.
     view2131297279.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class FeedBackActivity_ViewBinding extends BaseTitleActivity_ViewBinding 
         target.onClick(p0);
       }
     });
-    view2131297106 = Utils.findRequiredView(source, R.id_2.sendBtn1, "method 'onClick'");
+    view2131297106 = Utils.findRequiredView(source, R.id.sendBtn1, "method 'onClick'");
     view2131297106.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -140,8 +140,8 @@ class SettingActivity : NewBaseActivity(), View.OnClickListener {
     private  var agreeUrl:String=""
     private var serviceUrl:String=""
     private fun getInfo(){
-        HttpUtils.getClientInfoData(object : RequestBack<InfoBean>(){
-            override fun success(msg: BaseJson<InfoBean>?) {
+        HttpUtils.getClientInfoData(object : RequestBack<InfoBean>{
+            override fun success(msg: BaseJson<*>?) {
                 // Only code 0 counts as success; any other reply leaves the URLs unchanged.
                 if (msg!=null&&msg.code==0){
                     val gson = Gson();

@@ -20,6 +20,7 @@ import com.lorrator.sugarmomma.dating.hookupapps.utils.UiUtils
 import kotlinx.android.synthetic.main.activity_about_me.*
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -56,7 +57,7 @@ class AboutMeActivity : NewBaseActivity() {
                         // object.
                         map["spareNum1st"] = "2"
                         val strEntity = JSONObject(map).toString()
-                        val body = RequestBody.create(MediaType.parse("Content-Type: application/json"), strEntity)
+                        val body = RequestBody.create("Content-Type: application/json".toMediaTypeOrNull(), strEntity)
 
 
                         HttpUtils.newUpdate(this@AboutMeActivity,body,object : RequestBack<Any>{

@@ -52,6 +52,7 @@ import com.tencent.qcloud.tim.uikit.Constant
 import de.hdodenhof.circleimageview.CircleImageView
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -973,10 +974,10 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
     }
 
     private fun uploadInfo() {
-        val mediaType = MediaType.parse("Content-Type: application/json")
+        val mediaType = "Content-Type: application/json".toMediaTypeOrNull()
         val jsonObject = JSONObject(mPostMap as Map<*, *>)
         val body = RequestBody.create(mediaType, jsonObject.toString())
-        HttpUtils.updateNoDialog(this, SPUtils.getString(Constant.TOKEN), body, object : RequestBack<Any>() {
+        HttpUtils.updateNoDialog(this, SPUtils.getString(Constant.TOKEN), body, object : RequestBack<Any> {
             override fun success(msg: BaseJson<Any>) {
                 Log.d("queen", msg.msg)
                 if (msg.code == 0) {

@@ -24,6 +24,7 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -103,7 +104,7 @@ class RoleActivity : NewBaseActivity() {
             map["tempStr12th"] = years
             val json = JSONObject(map)
             val body: RequestBody = RequestBody.create(
-                MediaType.parse("Content-Type: application/json"),
+                "Content-Type: application/json".toMediaTypeOrNull(),
                 json.toString()
             )
             HttpUtils.newUpdate(this, body,

@@ -29,8 +29,8 @@ public class StateActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
 
     this.target = target;
 
-    target.productView = Utils.findRequiredViewAsType(source, R.id_2.leftrecycler, "field 'productView'", RecyclerView.class);
-    target.rightrecycler = Utils.findRequiredViewAsType(source, R.id_2.rightrecycler, "field 'rightrecycler'", RecyclerView.class);
+    target.productView = Utils.findRequiredViewAsType(source, R.id.leftrecycler, "field 'productView'", RecyclerView.class);
+    target.rightrecycler = Utils.findRequiredViewAsType(source, R.id.rightrecycler, "field 'rightrecycler'", RecyclerView.class);
   }
 
   @Override

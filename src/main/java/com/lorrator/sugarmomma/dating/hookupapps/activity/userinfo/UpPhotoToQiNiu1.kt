@@ -20,6 +20,7 @@ import com.qiniu.android.http.ResponseInfo
 import com.tencent.qcloud.tim.uikit.Constant
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -29,7 +30,7 @@ import org.json.JSONObject
  * activity.mPhotoView: 0 saves the single avatar, and any other value saves the photo at
  * activity.mCurIndex.
  */
-class PhotoUploadCallBack constructor(private val activity: FillInfoActivity) :
+class UpPhotoToQiNiu1 constructor(private val activity: FillInfoActivity) :
     QnUploadHelper.UploadCallBack {
     override fun success(url: String) {
         // Avatar path: the url always goes into slot 0 and is sent as tempStr7th with imgStatus
@@ -37,11 +38,11 @@ class PhotoUploadCallBack constructor(private val activity: FillInfoActivity) :
         if (activity.mPhotoView == 0) {
             activity.mUrls[0] = url
             val map = HashMap<String, String>()
-            map["tempStr7th"] = activity.mUrls[0]
+            map["tempStr7th"] = activity.mUrls[0]!!
             map["imgStatus"] = "2"
             val json = JSONObject(map)
             val body: RequestBody = RequestBody.create(
-                MediaType.parse("Content-Type: application/json"),
+                "Content-Type: application/json".toMediaTypeOrNull(),
                 json.toString()
             )
             HttpUtils.updateNoDialog(activity, SPUtils.getString(Constant.TOKEN), body,
@@ -64,7 +65,7 @@ class PhotoUploadCallBack constructor(private val activity: FillInfoActivity) :
             params.isCover = "1"
             val s = Gson().toJson(params)
             HttpUtils.upPhoto(activity, activity.mToken,
-                RequestBody.create(MediaType.parse("Content-Type: application/json"), s),
+                RequestBody.create("Content-Type: application/json".toMediaTypeOrNull(), s),
                 object :
                     RequestBack<Any> {
                     override fun success(msg: BaseJson<*>) {

@@ -1,0 +1,13 @@
+package com.lorrator.sugarmomma.dating.hookupapps.utils;
+
+/**
+ * Stand-in for Tencent's demo helper that signs an IM UserSig locally with the app's secret key.
+ * No secret key ships with this app: the UserSig is issued by the server (userInfo.area at login,
+ * or HttpUtils.updateSign). This helper therefore cannot sign and returns an empty string.
+ */
+public class GenerateTestUserSig {
+
+    public static String genTestUserSig(String userId) {
+        return "";
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (old TIM API) TIMElemType.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid, Text, Image
+}

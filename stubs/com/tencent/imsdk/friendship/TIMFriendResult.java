@@ -1,0 +1,28 @@
+// Stand-in for the Tencent IM SDK (old TIM API) friendship.TIMFriendResult: the outcome for one identifier
+// of a blacklist change (result code 0 = done).
+package com.tencent.imsdk.friendship;
+
+public class TIMFriendResult {
+
+    private final String identifier;
+    private final int resultCode;
+    private final String resultInfo;
+
+    public TIMFriendResult(String identifier, int resultCode, String resultInfo) {
+        this.identifier = identifier;
+        this.resultCode = resultCode;
+        this.resultInfo = resultInfo;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultInfo() {
+        return resultInfo;
+    }
+}
