@@ -1,99 +1,33 @@
 package com.lorrator.sugarmomma.dating.hookupapps.adapter.Login;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lorrator.sugarmomma.dating.hookupapps.R;
 import com.lorrator.sugarmomma.dating.hookupapps.bean.login.location.Product;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Country list of the location picker: one row per letter group (row position == group index),
- * showing the group title and one line per country. A tap on a country reports
- * (group, child) through {@link ProductionInter}.
- */
-public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Holder> {
-
-    public interface ProductionInter {
-        void ClickPo(int groupPosition, int childPosition);
-    }
-
-    private final Activity mActivity;
-    private final List<Product.Classify> mList;
-    private ProductionInter mProductionInter;
+/** Country list of the location picker, grouped by letter. */
+public class ProductAdapter extends GroupAdapter<Product.Classify> {
 
     public ProductAdapter(Activity activity, List<Product.Classify> list) {
-        this.mActivity = activity;
-        this.mList = list;
-    }
-
-    public void setProductionInter(ProductionInter productionInter) {
-        this.mProductionInter = productionInter;
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(mActivity).inflate(R.layout.item_group, parent, false));
+        super(activity, list);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final Holder holder, int position) {
-        Product.Classify classify = mList.get(position);
-        holder.title.setText(classify.title);
-        List<Product.Classify.Des> des = classify.des;
-        int count = des == null ? 0 : des.size();
-        // An empty group keeps no header, so the list shows only letters that have entries.
-        holder.title.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-        holder.setChildCount(mActivity, count);
-        for (int i = 0; i < count; i++) {
-            final int child = i;
-            TextView tv = (TextView) holder.children.getChildAt(i);
-            tv.setText(des.get(i).getCountry());
-            tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int group = holder.getBindingAdapterPosition();
-                    if (group != RecyclerView.NO_POSITION && mProductionInter != null) {
-                        mProductionInter.ClickPo(group, child);
-                    }
-                }
-            });
-        }
+    String title(Product.Classify group) {
+        return group.title;
     }
 
     @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        final TextView title;
-        final LinearLayout children;
-
-        Holder(@NonNull View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.item_group_title);
-            children = itemView.findViewById(R.id.item_group_children);
+    List<String> names(Product.Classify group) {
+        if (group.des == null) {
+            return null;
         }
-
-        /** Reuses the child rows already inflated, adding or removing rows to reach count. */
-        void setChildCount(Activity activity, int count) {
-            while (children.getChildCount() > count) {
-                children.removeViewAt(children.getChildCount() - 1);
-            }
-            while (children.getChildCount() < count) {
-                children.addView(LayoutInflater.from(activity)
-                        .inflate(R.layout.item_group_child, children, false));
-            }
+        List<String> names = new ArrayList<>();
+        for (Product.Classify.Des des : group.des) {
+            names.add(des.getCountry());
         }
+        return names;
     }
 }
