@@ -1,0 +1,278 @@
+package com.lorrator.sugarmomma.dating.hookupapps;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.AnswerAskActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.PersonalDataActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.PictureActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.SayHiActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.FeedBackActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
+import com.lorrator.sugarmomma.dating.hookupapps.widget.LikeView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Another user's profile: view, like, say hi + Q&A inbox, report, moderator actions, photos. */
+public class ProfileTest extends AppTest {
+    private int bId;
+    private String bToken;
+
+    @Before
+    public void twoUsers() throws Exception {
+        bToken = signUp("bella@example.com", "Bella",
+                "{\"age\":\"29\",\"gender\":\"2\",\"city\":\"Paris\",\"imgUrl\":\"b_avatar.jpg\","
+                        + "\"tempStr1st\":\"I love long walks by the river\"}");
+        call("album/upload", bToken, "{\"imgCode\":\"1\",\"imgUrl\":\"b_photo1.jpg\"}");
+        call("album/upload", bToken, "{\"imgCode\":\"2\",\"imgUrl\":\"b_photo2.jpg\"}");
+        call("dynamic/publish", bToken, "{\"images\":\"b_post1.jpg,b_post2.jpg\",\"text\":\"Sunset in Nice\"}");
+        bId = ((Number) server.store().userByEmail("bella@example.com").get("userId")).intValue();
+        signUp("adam@example.com", "Adam", "{\"age\":\"35\",\"gender\":\"1\"}");
+    }
+
+    @Test
+    public void profileShowsNameAgePlaceAboutMeAndPhotos() {
+        login("adam@example.com");
+        PersonalDataActivity p = profile(bId);
+        View head = header(p, 1);
+        assertEquals("Bella", text(head, R.id.item_two_tv01));
+        assertEquals("29, Woman, Paris.", text(head, R.id.item_two_tv02));
+        assertEquals("I love long walks by the river", text(head, R.id.item_two_tv06));
+        assertEquals(View.GONE, head.findViewById(R.id.item_two_tv055).getVisibility());
+        assertEquals(View.GONE, header(p, 0).findViewById(R.id.carouselView_img).getVisibility());
+
+        header(p, 0).findViewById(R.id.carouselView).performClick();
+        PictureActivity pictures = next(PictureActivity.class);
+        assertEquals("1/3", text(pictures.getWindow().getDecorView(), R.id.picture_tv));
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.rv_images).getVisibility());
+        assertEquals(View.GONE, pictures.findViewById(R.id.iv_delete).getVisibility());
+
+        ListView list = p.findViewById(R.id.personaldata_listview);
+        View post = list.getAdapter().getView(2, null, list);
+        assertEquals("Sunset in Nice", text(post, R.id.list_item_tv));
+        list.performItemClick(post, 2, 0);
+        assertEquals("1/2", text(next(PictureActivity.class).getWindow().getDecorView(), R.id.picture_tv));
+    }
+
+    @Test
+    public void likeThenRemoveLikeChangesTheirCount() throws Exception {
+        login("adam@example.com");
+        PersonalDataActivity p = profile(bId);
+        LikeView like = p.findViewById(R.id.lv_like);
+        assertFalse(like.isChecked());
+        click(p, R.id.lv_like);
+        waitFor("like reply", () -> "Like success.".equals(lastPop()));
+        assertTrue(like.isChecked());
+        assertEquals(1, likeCount());
+
+        assertTrue("liked state on reopening", ((LikeView) profile(bId).findViewById(R.id.lv_like)).isChecked());
+        click(p, R.id.lv_like);
+        waitFor("unlike reply", () -> "Removed from like list.".equals(lastPop()));
+        assertFalse(like.isChecked());
+        assertEquals(0, likeCount());
+    }
+
+    @Test
+    public void sayHiQuestionIsAnsweredByThemAndTheAnswerShowsUnderMyAsk() {
+        login("adam@example.com");
+        PersonalDataActivity p = profile(bId);
+        click(p, R.id.tv_last_time);
+        View lastSeen = popup().getContentView();
+        assertTrue(text(lastSeen, R.id.tv_content).startsWith("Last online: "));
+        lastSeen.findViewById(R.id.tv_ask).performClick();
+        SayHiActivity sayHi = next(SayHiActivity.class);
+        ListView questions = sayHi.findViewById(R.id.sayhi_lv);
+        waitFor("questions", () -> questions.getAdapter().getCount() == 5);
+        View row = questions.getAdapter().getView(0, null, questions);
+        assertEquals("Do you like to travel?", text(row, R.id.item_sayhi_tv01));
+        questions.performItemClick(row, 0, 0);
+        idle(200);
+        assertEquals("Question send successfully, please wait for reply.", lastPop());
+
+        login("bella@example.com");
+        ListView askedMe = inbox().findViewById(R.id.ask_fragment_list_one);
+        waitFor("question to me", () -> rows(askedMe).getCount() == 1);
+        View asked = rows(askedMe).getView(0, null, askedMe);
+        assertEquals("Adam", text(asked, R.id.name_text));
+        assertEquals("Do you like to travel?", text(asked, R.id.des_test));
+        ListView choices = asked.findViewById(R.id.answer_list);
+        choices.getAdapter().getView(0, null, choices).findViewById(R.id.ask_radio_button).performClick();
+        waitFor("answer sent", () -> rows(askedMe).getCount() == 0);
+        assertEquals("success", lastToast());
+
+        login("adam@example.com");
+        AnswerAskActivity mine = inbox();
+        mine.findViewById(R.id.ask_fragment_radio_button2).performClick();
+        ListView myAsk = mine.findViewById(R.id.ask_fragment_list_two);
+        waitFor("my ask", () -> rows(myAsk).getCount() == 1);
+        assertEquals("Answer: Yes, a lot", text(rows(myAsk).getView(0, null, myAsk), R.id.choosed_answer));
+        ListView answersToMe = mine.findViewById(R.id.answer_fragment_list_one);
+        waitFor("answer for me", () -> rows(answersToMe).getCount() == 1);
+        assertEquals("Bella", text(rows(answersToMe).getView(0, null, answersToMe), R.id.name_text));
+    }
+
+    @Test
+    public void reportWithTextIsStoredAndWithoutTextIsRefused() {
+        login("adam@example.com");
+        PersonalDataActivity p = profile(bId);
+        click(p, R.id.iv_more);
+        View more = popup().getContentView();
+        assertEquals("moderator rows hidden", View.GONE, more.findViewById(R.id.popup_ll_01).getVisibility());
+        more.findViewById(R.id.tv_report).performClick();
+        FeedBackActivity report = next(FeedBackActivity.class);
+
+        click(report, R.id.sendBtn);
+        assertEquals("please input content", lastPop());
+        assertTrue(server.store().feedback().isEmpty());
+
+        type(report, R.id.contentTv, "Fake profile");
+        click(report, R.id.sendBtn);
+        waitFor("report stored", () -> server.store().feedback().size() == 1);
+        Map<String, Object> stored = server.store().feedback().get(0);
+        assertEquals("Fake profile", stored.get("content"));
+        assertEquals("1", stored.get("type"));
+        assertEquals(String.valueOf(bId), stored.get("targetId"));
+        waitFor("report screen closes", report::isFinishing);
+    }
+
+    @Test
+    public void moderatorSeesIdRecommendsAndDeletesAPhoto() throws Exception {
+        signUp("gm@example.com", "Moderator", "{}");
+        makeModerator("gm@example.com");
+        login("gm@example.com");
+        PersonalDataActivity p = profile(bId);
+        assertEquals(String.valueOf(bId), text(header(p, 1), R.id.item_two_tv055));
+        click(p, R.id.iv_more);
+        View more = popup().getContentView();
+        assertEquals(View.VISIBLE, more.findViewById(R.id.popup_ll_01).getVisibility());
+        more.findViewById(R.id.tv_recommend).performClick();
+        waitFor("recommended", () -> Integer.valueOf(1).equals(server.store().userByEmail("bella@example.com").get("spareNum4th")));
+
+        header(p, 0).findViewById(R.id.carouselView).performClick();
+        PictureActivity pictures = next(PictureActivity.class);
+        RecyclerView strip = pictures.findViewById(R.id.rv_images);
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("2/3", text(pictures.getWindow().getDecorView(), R.id.picture_tv));
+        click(pictures, R.id.iv_delete);
+        waitFor("photo deleted", () -> "success".equals(lastToast()));
+        JsonObject info = call("account/user/info/0", bToken, "{}");
+        assertEquals(1, info.getAsJsonObject("data").getAsJsonArray("photos").size());
+    }
+
+    // ---- helpers
+
+    private PersonalDataActivity profile(int id) {
+        PersonalDataActivity p = launch(PersonalDataActivity.class,
+                new Intent(app, PersonalDataActivity.class).putExtra("VISITOR_ID", id));
+        waitFor("profile", () -> p.findViewById(R.id.rl_load).getVisibility() == View.GONE);
+        return p;
+    }
+
+    private AnswerAskActivity inbox() {
+        return launch(AnswerAskActivity.class);
+    }
+
+    private static View header(PersonalDataActivity p, int i) {
+        ListView list = p.findViewById(R.id.personaldata_listview);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** A LoadListView's own rows (without its loading footer). */
+    private static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    /** The app's message pop-up (UiUtils.PopWindowsPop) last shown, else the last toast. */
+    private String lastPop() {
+        PopupWindow w = popup();
+        TextView t = w == null ? null : w.getContentView().findViewById(R.id.popup_message_text);
+        return t != null ? t.getText().toString() : lastToast();
+    }
+
+    private void login(String email) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] done = {false};
+        LoginUtils utils = new LoginUtils();
+        utils.setLoginShowInter(new LoginUtils.LoginShowInter() {
+            public void faild() {
+            }
+
+            public void end(String title, String content) {
+                done[0] = true;
+            }
+
+            public void showtv(String text) {
+            }
+        });
+        utils.login0(host, email, "secret1", false);
+        waitFor("login of " + email, () -> done[0]);
+    }
+
+    private String signUp(String email, String nick, String profile) throws Exception {
+        JsonObject reply = call("account/user/emailRegister", null,
+                "{\"email\":\"" + email + "\",\"nickName\":\"" + nick + "\",\"password\":\"secret1\"}");
+        String token = reply.getAsJsonObject("data").getAsJsonObject("tokenDto").get("token").getAsString();
+        call("account/user/update", token, profile);
+        return token;
+    }
+
+    private int likeCount() throws Exception {
+        return call("relation/upvote/count", bToken, "{}").get("data").getAsInt();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void makeModerator(String email) throws Exception {
+        Field users = Store.class.getDeclaredField("users");
+        users.setAccessible(true);
+        for (Map<String, Object> u : (List<Map<String, Object>>) users.get(server.store())) {
+            if (email.equals(u.get("email"))) u.put("gmFlag", 1);
+        }
+    }
+
+    private JsonObject call(String path, String token, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + "fate/api/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json")));
+        if (token != null) request.header("token", token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply;
+        }
+    }
+}
