@@ -234,6 +234,11 @@ public final class Store {
         return null;
     }
 
+    /** The keys of all uploaded files. */
+    public List<String> fileKeys() {
+        return new ArrayList<>(files.keySet());
+    }
+
     /** Bytes uploaded under key, or null. */
     public byte[] file(String key) {
         return files.get(key);

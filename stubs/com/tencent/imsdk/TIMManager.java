@@ -1,6 +1,8 @@
 // Stand-in for the Tencent IM SDK (old TIM API) TIMManager; the chat cloud cannot be reached here.
 // An in-process store: the logged-in user, each user's profile and blacklist, and the messages
 // between two users, all in memory. Callbacks come on the main thread, as the SDK's do.
+// The store lives as long as the app process: init from a new Application (a new process, or a new
+// test under the host) starts it empty.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -35,7 +37,14 @@ public class TIMManager {
     }
 
     public synchronized boolean init(Context context, int sdkAppId) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != this.context) {
+            loginUser = "";
+            profiles.clear();
+            blacklists.clear();
+            messages.clear();
+        }
+        this.context = app;
         return true;
     }
 

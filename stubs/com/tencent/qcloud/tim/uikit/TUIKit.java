@@ -1,6 +1,7 @@
 // Stand-in for the Tencent chat kit's TUIKit entry (com.tencent.qcloud.tim.uikit.TUIKit); the chat cloud
 // cannot be reached here. It hands on to the in-process IM stand-in (com.tencent.imsdk.TIMManager).
-// The Application calls init(context, sdkAppID) once before any login.
+// The Application calls init(context, sdkAppID) once before any login; a new Application (a new
+// process) starts with no event listeners.
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
@@ -21,7 +22,11 @@ public class TUIKit {
     private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static void init(Context context, int sdkAppID) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            listeners.clear();
+        }
+        appContext = app;
         TIMManager.getInstance().init(appContext, sdkAppID);
     }
 

@@ -37,8 +37,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     }
 
+    /** Watches every touch: rows without clickable children take no touch, so onInterceptTouchEvent would not see the move. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             downX = e.getX();
             downY = e.getY();
@@ -52,10 +53,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                     menu.setVisibility(VISIBLE);
                 }
                 touchedRow = null;
-                return true;
             }
         }
-        return super.onInterceptTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 
     private static View menuOf(View row) {
