@@ -517,6 +517,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
                     String item_two_tv077 = replaFunTwo("", true);
                     item_two_tv07.setText(item_two_tv077 + ".");
+                    setRole();
                     break;
 
                 case 1:

@@ -204,7 +204,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             // Values are taken from the TextViews, not the fields loaded in initData, so any
             // dialog choices made since opening are included.
-            case R.id.save:
+            case R.id.justsave:
                 String heightStr = mListTV.get(0).getText().toString().trim();
                 String bodyTypeStr = mListTV.get(1).getText().toString().trim();
                 String eyeStr = mListTV.get(2).getText().toString().trim();

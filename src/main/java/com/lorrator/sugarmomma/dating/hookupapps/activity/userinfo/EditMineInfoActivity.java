@@ -300,7 +300,9 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
         // setBasic must run first because it assigns mUserInfo, which setDetails, setPhoto and
         // setHead read.
         setBasic();
+        setRole();
         setDetails();
+        setLookingFor();
         setAboutMatch();
         setAboutMe();
         setHead();

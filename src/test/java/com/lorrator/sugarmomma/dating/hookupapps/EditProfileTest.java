@@ -1,0 +1,321 @@
+package com.lorrator.sugarmomma.dating.hookupapps;
+
+import android.app.*;
+import android.content.*;
+import android.database.*;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.*;
+import android.widget.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.*;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.PersonalDataActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.*;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.userinfo.*;
+import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
+import com.lorrator.sugarmomma.dating.hookupapps.utils.SPUtils;
+import com.tencent.qcloud.tim.uikit.Constant;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditProfileTest extends AppTest {
+    private static final String ABOUT = "I love hiking, old films and cooking for friends.";
+    private int miaId;
+
+    @Before
+    public void accounts() throws Exception {
+        miaId = signUp("mia", "Mia", 2, 30);
+        signUp("bob", "Bob", 1, 40);
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+    }
+
+    @Test
+    public void editsShowOnTheHubAndInTheProfileAnotherUserOpens() {
+        EditMineInfoActivity hub = openHub("mia");
+
+        click(hub, R.id.edit_basic);
+        EditBasicInfoActivity basic = next(EditBasicInfoActivity.class);
+        click(basic, R.id.ageLL);
+        pick(17);                                           // 35
+        click(basic, R.id.locationLL);
+        LocationActivity location = next(LocationActivity.class);
+        click(location, R.id.countryTv);
+        clickText(next(CountryActivity.class), "United States");
+        clickText(next(StateActivity.class), "Alabama");
+        clickText(next(CityActivity.class), "Birmingham");
+        click(location, R.id.loginBtn);
+        waitFor("the place", () -> text(basic, R.id.locationText).startsWith("Birmingham"));
+        click(basic, R.id.save);
+        returnTo(hub, basic);
+        waitFor("age, place", () -> text(hub, R.id.userRegion).equals("35, Female, Birmingham"));
+
+        click(hub, R.id.edit_details);
+        EditDetailActivity detail = next(EditDetailActivity.class);
+        click(detail, R.id.heightLL);
+        pick(14);                                           // 5' 7" (170 cm)
+        click(detail, R.id.eyeLL);
+        pick(2);                                            // Brown
+        click(detail, R.id.justsave);
+        returnTo(hub, detail);
+        waitFor("details", () -> text(hub, R.id.detailsOne).equals("5' 7\" (170 cm), Brown."));
+
+        click(hub, R.id.edit_looking_for);
+        LookingForActivity looking = next(LookingForActivity.class);
+        click(looking, R.id.ageRangeLL);
+        wheel(R.id.wheel_small, 7);                         // 25
+        wheel(R.id.wheel_big, 22);                          // 40
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        click(looking, R.id.tv_right);
+        returnTo(hub, looking);
+        waitFor("age range", () -> text(hub, R.id.lookingForText).equals("25-40."));
+
+        click(hub, R.id.edit_about_me);
+        AboutMeActivity aboutMe = next(AboutMeActivity.class);
+        type(aboutMe, R.id.about_me_text, ABOUT);
+        click(aboutMe, R.id.tv_right);
+        returnTo(hub, aboutMe);
+        waitFor("about me", () -> text(hub, R.id.aboutMeText).equals(ABOUT));
+
+        click(hub, R.id.iv_my_role);
+        RoleActivity role = next(RoleActivity.class);
+        clickText(role, "Switch");
+        clickText(role, "Brat");
+        ((SeekBar) role.findViewById(R.id.sb_year)).setProgress(3);
+        click(role, R.id.tv_right);
+        returnTo(hub, role);
+        waitFor("role", () -> text(hub, R.id.tv_year).equals("I have been kinky for 3 years"));
+        assertEquals("Switch| Brat", chips(hub.findViewById(R.id.flow_layout)));
+
+        logIn("bob");
+        PersonalDataActivity profile = launch(PersonalDataActivity.class,
+                new Intent(app, PersonalDataActivity.class).putExtra("VISITOR_ID", miaId));
+        waitFor("Mia's profile", () -> text(profile, R.id.item_two_tv01).equals("Mia"));
+        assertEquals("35, Woman, Birmingham.", text(profile, R.id.item_two_tv02));
+        assertEquals("5' 7\" (170 cm), Brown.", text(profile, R.id.item_two_tv03));
+        assertEquals(ABOUT, text(profile, R.id.item_two_tv06));
+        assertEquals("25-40.", text(profile, R.id.item_two_tv07));
+        assertEquals("Switch| Brat", chips(profile.findViewById(R.id.flowLayout)));
+        assertEquals("I have been kinky for 3 years", text(profile, R.id.tv_year));
+    }
+
+    @Test
+    public void albumPhotosArePickedUploadedAndDeleted() throws Exception {
+        EditMineInfoActivity hub = openHub("mia");
+        pickFromGallery(hub, R.id.iv_photo2, 1);
+        waitFor("photo 1", () -> photos().size() == 1);
+        pickFromGallery(hub, R.id.iv_photo3, 2);
+        waitFor("photo 2", () -> photos().size() == 2);
+        assertTrue(server.store().file(photos().get(0).getAsJsonObject().get("imgUrl").getAsString()).length > 0);
+
+        click(hub, R.id.iv_photo2);
+        PhotoActivity photo = next(PhotoActivity.class);
+        click(photo, R.id.iv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        returnTo(hub, photo);
+        assertEquals(1, photos().size());               // the one in slot 3 is left
+        assertEquals(3, photos().get(0).getAsJsonObject().get("imgCode").getAsInt());
+        click(hub, R.id.iv_photo2);                         // the emptied slot opens the gallery again
+        assertEquals(Intent.ACTION_PICK, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void contactInformationAndAnInvertedAgeRangeAreRefused() {
+        EditMineInfoActivity hub = openHub("mia");
+        click(hub, R.id.edit_about_me);
+        AboutMeActivity aboutMe = next(AboutMeActivity.class);
+        type(aboutMe, R.id.about_me_text, "Call me on 5551234567 tonight");
+        click(aboutMe, R.id.tv_right);
+        assertEquals("Cannot enter contact information", lastToast());
+        assertFalse(aboutMe.isFinishing());
+
+        click(hub, R.id.edit_looking_for);
+        LookingForActivity looking = next(LookingForActivity.class);
+        click(looking, R.id.ageRangeLL);
+        wheel(R.id.wheel_small, 42);                        // 60
+        wheel(R.id.wheel_big, 22);                          // 40
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.save).performClick();
+        assertEquals("Age range error", lastToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("", text(looking, R.id.ageRangeText));
+    }
+
+    @Test
+    public void fillInWizardFromTheProfileGateSavesAboutMeThenAsksAboutMatch() throws Exception {
+        logIn("mia");
+        MainTabActivity main = launch(MainTabActivity.class);
+        RecyclerView grid = main.findViewById(R.id.recyclerview);
+        waitFor("the search grid", () -> grid.getChildCount() > 0);
+        for (int i = 0; i <= Constant.seeTime; i++) {       // free profile views, then the gate
+            grid.getChildAt(0).performClick();
+        }
+        shadowOf(app).clearNextStartedActivities();
+        grid.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_go_filters).performClick();
+        FillInfoActivity fill = next(FillInfoActivity.class);
+        assertEquals("About me", text(fill, R.id.tv_type));
+
+        type(fill, R.id.et_about, "I like jazz");
+        click(fill, R.id.tv_submit);
+        assertEquals("20 characters minimum", lastToast());
+        type(fill, R.id.et_about, "I like jazz, long walks and good coffee.");
+        click(fill, R.id.tv_submit);
+        waitFor("the next step", () -> text(fill, R.id.tv_type).equals("About match"));
+        waitFor("about me saved", () -> "I like jazz, long walks and good coffee."
+                .equals(profile().getAsJsonObject("userInfo").get("tempStr1st").getAsString()));
+    }
+
+    /** The device's media store: DATA of content://media/.../N is cacheDir/N.png. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".png").getPath()});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Taps an empty slot and answers the gallery pick with image n, as the device would. */
+    private void pickFromGallery(EditMineInfoActivity hub, int slot, int n) throws Exception {
+        click(hub, slot);
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        try (OutputStream out = new FileOutputStream(new File(app.getCacheDir(), n + ".png"))) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(hub).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/" + n)));
+    }
+
+    /** name@example.com with photo, gender, age and country: the wizard starts at "about me". */
+    private int signUp(String name, String nickName, int gender, int age) {
+        JsonObject data = api("account/user/emailRegister", null, "{\"email\":\"" + name + "@example.com\",\"nickName\":\""
+                + nickName + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
+        api("account/user/update", data.getAsJsonObject("tokenDto").get("token").getAsString(), "{\"gender\":" + gender
+                + ",\"age\":" + age + ",\"imgUrl\":\"" + name + ".png\",\"country\":\"United Kingdom\",\"countryId\":\"0\"}");
+        return data.get("userId").getAsInt();
+    }
+
+    private JsonObject api(String path, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "fate/api/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (token != null) c.setRequestProperty("token", token);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The logged-in user's profile and photos as the server holds them. */
+    private JsonObject profile() {
+        return api("account/user/info/0", SPUtils.getString(Constant.TOKEN), "{}").getAsJsonObject("data");
+    }
+
+    private JsonArray photos() {
+        return profile().getAsJsonArray("photos");
+    }
+
+    private void logIn(String name) {
+        Activity host = launch(SplashActivity.class);
+        boolean[] done = {false};
+        LoginUtils login = new LoginUtils();
+        login.setLoginShowInter(new LoginUtils.LoginShowInter() {
+            @Override public void faild() { }
+            @Override public void end(String title, String content) { done[0] = true; }
+            @Override public void showtv(String text) { }
+        });
+        login.login0(host, name + "@example.com", "secret1", true);
+        waitFor("login", () -> done[0]);
+    }
+
+    /** Logs in, opens the main screen's "Me" tab and its edit-profile entry. */
+    private EditMineInfoActivity openHub(String name) {
+        logIn(name);
+        MainTabActivity main = launch(MainTabActivity.class);
+        click(main, R.id.tv_tab_mine);
+        click(main, R.id.ll_edit_profile);
+        EditMineInfoActivity hub = next(EditMineInfoActivity.class);
+        waitFor("the profile on the hub", () -> !text(hub, R.id.userName).isEmpty());
+        return hub;
+    }
+
+    /** Waits for the child screen to finish and hands its result to the screen that started it. */
+    private void returnTo(Activity parent, Activity child) {
+        waitFor(child.getClass().getSimpleName() + " to finish", child::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(200);
+    }
+
+    /** Taps row n of the open DialogSelector; it answers half a second later. */
+    private void pick(int n) {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_selector);
+        rows.scrollToPosition(n);
+        idle(100);
+        rows.findViewHolderForAdapterPosition(n).itemView.performClick();
+        idle(700);
+    }
+
+    /** Taps row n of a wheel of the open age dialog. */
+    private void wheel(int id, int n) {
+        ListView wheel = ShadowDialog.getLatestDialog().findViewById(id);
+        wheel.performItemClick(wheel.getAdapter().getView(n, null, wheel), n, n);
+        idle(100);
+    }
+
+    /** Taps the view showing exactly this text, or its nearest clickable parent. */
+    private void clickText(Activity activity, String text) {
+        View[] found = {null};
+        waitFor("\"" + text + "\"", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        View view = found[0];
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle(200);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String chips(ViewGroup flow) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < flow.getChildCount(); i++) s.append(i > 0 ? "|" : "").append(((TextView) flow.getChildAt(i)).getText());
+        return s.toString();
+    }
+}
