@@ -385,13 +385,20 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     // response.
                     String string = response.body().string();
                     DynamicList dynamicList = new Gson().fromJson(string, DynamicList.class);
-                    // A reply without data or resList adds nothing but still counts toward the
-                    // redraw below.
-                    if (dynamicList != null && dynamicList.getData() != null && dynamicList.getData().getResList() != null) {
-                        count++;
-                        mListItem.addAll(dynamicList.getData().getResList());
-                    }
-                    networkDataProcessing(type);
+                    // The list's items and the reply counter belong to the main thread, where the
+                    // list view reads them.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A reply without data or resList adds nothing but still counts toward
+                            // the redraw below.
+                            if (dynamicList != null && dynamicList.getData() != null && dynamicList.getData().getResList() != null) {
+                                count++;
+                                mListItem.addAll(dynamicList.getData().getResList());
+                            }
+                            networkDataProcessing(type);
+                        }
+                    });
                 }
             }
         });

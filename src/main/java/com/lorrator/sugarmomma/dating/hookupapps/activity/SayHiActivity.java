@@ -193,10 +193,9 @@ public class SayHiActivity extends Activity {
                     Log.e("OKHttp", string);
                     Gson gson = new Gson();
                     SayHi sayHi = gson.fromJson(string, SayHi.class);
-                    // This runs on an OkHttp worker thread, so the adapter is refreshed through
-                    // the handler on the main thread.
-                    data = sayHi.getData();
-                    handler.sendEmptyMessage(0);
+                    // This runs on an OkHttp worker thread, so the list is handed to the handler
+                    // and set and refreshed on the main thread.
+                    handler.obtainMessage(0, sayHi.getData()).sendToTarget();
                 }
             }
 
@@ -252,6 +251,7 @@ public class SayHiActivity extends Activity {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 0:
+                    data = (List<SayHi.Data>) message.obj;
                     baseAdapter.notifyDataSetChanged();
                     break;
                 case 1:
