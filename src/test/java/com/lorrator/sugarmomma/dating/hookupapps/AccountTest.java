@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,20 +25,11 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.start.StartActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.utils.SharedPreferencesUtil;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +82,7 @@ public class AccountTest extends AppTest {
         click(step3, R.id.userimg);
         Intent picker = shadowOf(app).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        shadowOf(step3).receiveResult(picker, Activity.RESULT_OK, pickedImage());
+        shadowOf(step3).receiveResult(picker, Activity.RESULT_OK, pictureSelection(png("face.png")));
         click(step3, R.id.loginBtn);
         next(MainTabActivity.class);
 
@@ -169,7 +158,7 @@ public class AccountTest extends AppTest {
     @Test
     public void disabledAccountIsReactivatedFromTheLoginDialog() throws Exception {
         String token = register("dora.kay@example.com", "dorakay1", "secret12");
-        post("account/user/update", "{\"isHidden\":\"1\"}", token);
+        call("account/user/update", token, "{\"isHidden\":\"1\"}");
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.emailEt, "dora.kay@example.com");
         type(login, R.id.passEt, "secret12");
@@ -222,10 +211,6 @@ public class AccountTest extends AppTest {
 
     // ---- helpers
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private View popupView() {
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         assertNotNull(pop);
@@ -255,63 +240,5 @@ public class AccountTest extends AppTest {
         }
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(100);
-    }
-
-    /** Clicks the visible view showing exactly this text, once the screen's list shows it. */
-    private void clickText(Activity activity, String text) {
-        View[] found = new View[1];
-        waitFor("\"" + text + "\"", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        found[0].performClick();
-        idle(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The Intent PictureSelector hands back for one chosen picture (a real small PNG). */
-    private Intent pickedImage() throws Exception {
-        File file = new File(app.getCacheDir(), "face.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
-    }
-
-    /** Registers an account through the server's API; returns its token. */
-    private String register(String email, String name, String password) throws Exception {
-        String reply = post("account/user/emailRegister",
-                "{\"email\":\"" + email + "\",\"nickName\":\"" + name + "\",\"password\":\"" + password + "\"}", null);
-        return reply.replaceAll("(?s).*\"token\":\"([^\"]+)\".*", "$1");
-    }
-
-    private String post(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "fate/api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":0"));
-        return reply;
     }
 }

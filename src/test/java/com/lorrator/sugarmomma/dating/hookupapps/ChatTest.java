@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.BlacklistActiv
 import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.SettingActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.ChatActivity;
-import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
@@ -29,13 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +46,7 @@ public class ChatTest extends AppTest {
         PersonalDataActivity profile = openProfile(bella);
         click(profile, R.id.iv_send_message);
         ChatActivity chat = next(ChatActivity.class);
-        assertEquals("Bella", ((TextView) chat.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("Bella", text(chat, R.id.title_tv));
 
         type(chat, R.id.et_chat_input, "Hello Bella");
         click(chat, R.id.tv_chat_send);
@@ -64,7 +56,7 @@ public class ChatTest extends AppTest {
         waitFor("two messages", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("Hello Bella", rowText(list, 0, R.id.tv_chat_text));
         assertEquals("Dinner on Friday?", rowText(list, 1, R.id.tv_chat_text));
-        assertEquals("", ((TextView) chat.findViewById(R.id.et_chat_input)).getText().toString());
+        assertEquals("", text(chat, R.id.et_chat_input));
 
         // the image button: album, answered by the gallery with a file
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -72,11 +64,7 @@ public class ChatTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File image = new File(app.getCacheDir(), "pick.png");
-        try (OutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("pick.png"))));
         waitFor("the image message", () -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.iv_chat_picture).getVisibility());
 
@@ -96,10 +84,10 @@ public class ChatTest extends AppTest {
         TextView block = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block);
         assertEquals("Block", block.getText().toString());
         block.performClick();
-        waitFor("Moved to blacklist", () -> "Moved to blacklist".equals(popMessage()));
+        waitFor("Moved to blacklist", () -> "Moved to blacklist".equals(lastPop()));
         assertEquals("Unblock", block.getText().toString());
         block.performClick();
-        waitFor("Remove blacklist", () -> "Remove blacklist".equals(popMessage()));
+        waitFor("Remove blacklist", () -> "Remove blacklist".equals(lastPop()));
         assertEquals("Block", block.getText().toString());
         block.performClick();
         waitFor("Unblock", () -> "Unblock".equals(block.getText().toString()));
@@ -146,12 +134,12 @@ public class ChatTest extends AppTest {
         assertEquals(bella, next(PersonalDataActivity.class).getIntent().getIntExtra("VISITOR_ID", 0));
 
         // a profile whose user has no chat id
-        post("fate/api/account/user/update", "{\"tempStr20th\":\"\"}",
-                (String) server.store().userByEmail("bella@test.example").get("token"));
+        call("account/user/update", (String) server.store().userByEmail("bella@test.example").get("token"),
+                "{\"tempStr20th\":\"\"}");
         PersonalDataActivity noIm = openProfile(bella);
         click(noIm, R.id.iv_more);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_block).performClick();
-        waitFor("Please try later", () -> "Please try later".equals(popMessage()));
+        waitFor("Please try later", () -> "Please try later".equals(lastPop()));
     }
 
     @Test
@@ -189,11 +177,9 @@ public class ChatTest extends AppTest {
 
     /** Signs up through the server's API, then logs in as the app does; returns the user id. */
     private int signUpAndLogIn(String email, String nickName) throws Exception {
-        post("fate/api/account/user/emailRegister",
-                "{\"email\":\"" + email + "\",\"nickName\":\"" + nickName + "\",\"password\":\"secret1\"}", null);
-        int id = ((Number) server.store().userByEmail(email).get("userId")).intValue();
-        SplashActivity host = launch(SplashActivity.class);
-        new LoginUtils().login0(host, email, "secret1", true);
+        register(email, nickName, "secret1");
+        int id = userId(email);
+        logIn(email);
         waitFor("IM login of " + nickName, () -> ("user_" + id).equals(TIMManager.getInstance().getLoginUser()));
         idle(200);
         return id;
@@ -205,26 +191,6 @@ public class ChatTest extends AppTest {
         waitFor("the profile", () -> profile.findViewById(R.id.rl_load).getVisibility() == View.GONE);
         idle(100);
         return profile;
-    }
-
-    private void post(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":0"));
-    }
-
-    /** The text of the latest UiUtils.PopWindowsPop (a popup, or a toast when it has no anchor). */
-    private String popMessage() {
-        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        TextView text = pop == null ? null : pop.getContentView().findViewById(R.id.popup_message_text);
-        return text != null ? text.getText().toString() : lastToast();
     }
 
     private View row(RecyclerView list, int position) {

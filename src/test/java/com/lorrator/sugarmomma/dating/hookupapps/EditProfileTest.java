@@ -3,7 +3,6 @@ package com.lorrator.sugarmomma.dating.hookupapps;
 import android.app.*;
 import android.content.*;
 import android.database.*;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.*;
@@ -14,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.*;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.PersonalDataActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.*;
-import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.userinfo.*;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
-import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
 import com.lorrator.sugarmomma.dating.hookupapps.utils.SPUtils;
 import com.tencent.qcloud.tim.uikit.Constant;
 
@@ -27,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.*;
-import java.net.*;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +96,7 @@ public class EditProfileTest extends AppTest {
         waitFor("role", () -> text(hub, R.id.tv_year).equals("I have been kinky for 3 years"));
         assertEquals("Switch| Brat", chips(hub.findViewById(R.id.flow_layout)));
 
-        logIn("bob");
+        logIn("bob@example.com");
         PersonalDataActivity profile = launch(PersonalDataActivity.class,
                 new Intent(app, PersonalDataActivity.class).putExtra("VISITOR_ID", miaId));
         waitFor("Mia's profile", () -> text(profile, R.id.item_two_tv01).equals("Mia"));
@@ -157,7 +152,7 @@ public class EditProfileTest extends AppTest {
 
     @Test
     public void fillInWizardFromTheProfileGateSavesAboutMeThenAsksAboutMatch() throws Exception {
-        logIn("mia");
+        logIn("mia@example.com");
         MainTabActivity main = launch(MainTabActivity.class);
         RecyclerView grid = main.findViewById(R.id.recyclerview);
         waitFor("the search grid", () -> grid.getChildCount() > 0);
@@ -202,60 +197,30 @@ public class EditProfileTest extends AppTest {
         click(hub, slot);
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        try (OutputStream out = new FileOutputStream(new File(app.getCacheDir(), n + ".png"))) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(n + ".png");
         shadowOf(hub).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/" + n)));
     }
 
     /** name@example.com with photo, gender, age and country: the wizard starts at "about me". */
     private int signUp(String name, String nickName, int gender, int age) {
-        JsonObject data = api("account/user/emailRegister", null, "{\"email\":\"" + name + "@example.com\",\"nickName\":\""
-                + nickName + "\",\"password\":\"secret1\"}").getAsJsonObject("data");
-        api("account/user/update", data.getAsJsonObject("tokenDto").get("token").getAsString(), "{\"gender\":" + gender
-                + ",\"age\":" + age + ",\"imgUrl\":\"" + name + ".png\",\"country\":\"United Kingdom\",\"countryId\":\"0\"}");
-        return data.get("userId").getAsInt();
-    }
-
-    private JsonObject api(String path, String token, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "fate/api/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            if (token != null) c.setRequestProperty("token", token);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        signUp(name + "@example.com", nickName, "{\"gender\":" + gender + ",\"age\":" + age + ",\"imgUrl\":\""
+                + name + ".png\",\"country\":\"United Kingdom\",\"countryId\":\"0\"}");
+        return userId(name + "@example.com");
     }
 
     /** The logged-in user's profile and photos as the server holds them. */
     private JsonObject profile() {
-        return api("account/user/info/0", SPUtils.getString(Constant.TOKEN), "{}").getAsJsonObject("data");
+        return call("account/user/info/0", SPUtils.getString(Constant.TOKEN), "{}").getAsJsonObject("data");
     }
 
     private JsonArray photos() {
         return profile().getAsJsonArray("photos");
     }
 
-    private void logIn(String name) {
-        Activity host = launch(SplashActivity.class);
-        boolean[] done = {false};
-        LoginUtils login = new LoginUtils();
-        login.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            @Override public void faild() { }
-            @Override public void end(String title, String content) { done[0] = true; }
-            @Override public void showtv(String text) { }
-        });
-        login.login0(host, name + "@example.com", "secret1", true);
-        waitFor("login", () -> done[0]);
-    }
-
     /** Logs in, opens the main screen's "Me" tab and its edit-profile entry. */
     private EditMineInfoActivity openHub(String name) {
-        logIn(name);
+        logIn(name + "@example.com");
         MainTabActivity main = launch(MainTabActivity.class);
         click(main, R.id.tv_tab_mine);
         click(main, R.id.ll_edit_profile);
@@ -286,31 +251,6 @@ public class EditProfileTest extends AppTest {
         ListView wheel = ShadowDialog.getLatestDialog().findViewById(id);
         wheel.performItemClick(wheel.getAdapter().getView(n, null, wheel), n, n);
         idle(100);
-    }
-
-    /** Taps the view showing exactly this text, or its nearest clickable parent. */
-    private void clickText(Activity activity, String text) {
-        View[] found = {null};
-        waitFor("\"" + text + "\"", () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        View view = found[0];
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        idle(200);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String chips(ViewGroup flow) {

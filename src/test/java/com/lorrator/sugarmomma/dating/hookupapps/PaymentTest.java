@@ -1,6 +1,5 @@
 package com.lorrator.sugarmomma.dating.hookupapps;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,26 +13,17 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.LikeMeActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.PaymentActivity;
-import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
-import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
 import com.lorrator.sugarmomma.dating.hookupapps.utils.SharedPreferencesUtil;
 import com.tencent.qcloud.tim.uikit.Constant;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -148,55 +138,11 @@ public class PaymentTest extends AppTest {
 
     /** Signs up EMAIL and a user who likes her, logs her in as the app does and opens the main screen. */
     private MainTabActivity signedInWithOneLike() {
-        String bobToken = signUp("bob.liker@mail.example", "bobliker");
-        signUp(EMAIL, "annbuyer");
+        String bobToken = register("bob.liker@mail.example", "bobliker", "secret1");
+        register(EMAIL, "annbuyer", "secret1");
         Object annId = server.store().userByEmail(EMAIL).get("userId");
-        call("fate/api/relation/upvote", "{\"handleId\":" + annId + ",\"state\":\"0\"}", bobToken);
-        String[] outcome = new String[1];
-        LoginUtils utils = new LoginUtils();
-        utils.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            @Override
-            public void faild() {
-            }
-
-            @Override
-            public void end(String title, String content) {
-                outcome[0] = "end";
-            }
-
-            @Override
-            public void showtv(String text) {
-                outcome[0] = text;
-            }
-        });
-        utils.login0(launch(SplashActivity.class), EMAIL, "secret1", false);
-        waitFor("login", () -> outcome[0] != null);
-        assertEquals("end", outcome[0]);
+        call("relation/upvote", bobToken, "{\"handleId\":" + annId + ",\"state\":\"0\"}");
+        logIn(EMAIL);
         return launch(MainTabActivity.class);
-    }
-
-    /** Signs up through the server's API; returns the token. */
-    private String signUp(String email, String name) {
-        String json = call("fate/api/account/user/emailRegister",
-                "{\"email\":\"" + email + "\",\"nickName\":\"" + name + "\",\"password\":\"secret1\"}", "");
-        try {
-            return new JSONObject(json).getJSONObject("data").getJSONObject("tokenDto").getString("token");
-        } catch (Exception e) {
-            throw new AssertionError(json, e);
-        }
-    }
-
-    private String call(String path, String json, String token) {
-        Request request = new Request.Builder().url(server.baseUrl() + path).header("token", token)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,40 +1,30 @@
 package com.lorrator.sugarmomma.dating.hookupapps;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.AnswerAskActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.PersonalDataActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.PictureActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.SayHiActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.FeedBackActivity;
-import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
 import com.lorrator.sugarmomma.dating.hookupapps.widget.LikeView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import backend.Store;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,13 +44,13 @@ public class ProfileTest extends AppTest {
         call("album/upload", bToken, "{\"imgCode\":\"1\",\"imgUrl\":\"b_photo1.jpg\"}");
         call("album/upload", bToken, "{\"imgCode\":\"2\",\"imgUrl\":\"b_photo2.jpg\"}");
         call("dynamic/publish", bToken, "{\"images\":\"b_post1.jpg,b_post2.jpg\",\"text\":\"Sunset in Nice\"}");
-        bId = ((Number) server.store().userByEmail("bella@example.com").get("userId")).intValue();
+        bId = userId("bella@example.com");
         signUp("adam@example.com", "Adam", "{\"age\":\"35\",\"gender\":\"1\"}");
     }
 
     @Test
     public void profileShowsNameAgePlaceAboutMeAndPhotos() {
-        login("adam@example.com");
+        logIn("adam@example.com");
         PersonalDataActivity p = profile(bId);
         View head = header(p, 1);
         assertEquals("Bella", text(head, R.id.item_two_tv01));
@@ -84,7 +74,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void likeThenRemoveLikeChangesTheirCount() throws Exception {
-        login("adam@example.com");
+        logIn("adam@example.com");
         PersonalDataActivity p = profile(bId);
         LikeView like = p.findViewById(R.id.lv_like);
         assertFalse(like.isChecked());
@@ -102,7 +92,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void sayHiQuestionIsAnsweredByThemAndTheAnswerShowsUnderMyAsk() {
-        login("adam@example.com");
+        logIn("adam@example.com");
         PersonalDataActivity p = profile(bId);
         click(p, R.id.tv_last_time);
         View lastSeen = popup().getContentView();
@@ -117,7 +107,7 @@ public class ProfileTest extends AppTest {
         idle(200);
         assertEquals("Question send successfully, please wait for reply.", lastPop());
 
-        login("bella@example.com");
+        logIn("bella@example.com");
         ListView askedMe = inbox().findViewById(R.id.ask_fragment_list_one);
         waitFor("question to me", () -> rows(askedMe).getCount() == 1);
         View asked = rows(askedMe).getView(0, null, askedMe);
@@ -128,7 +118,7 @@ public class ProfileTest extends AppTest {
         waitFor("answer sent", () -> rows(askedMe).getCount() == 0);
         assertEquals("success", lastToast());
 
-        login("adam@example.com");
+        logIn("adam@example.com");
         AnswerAskActivity mine = inbox();
         mine.findViewById(R.id.ask_fragment_radio_button2).performClick();
         ListView myAsk = mine.findViewById(R.id.ask_fragment_list_two);
@@ -141,7 +131,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void reportWithTextIsStoredAndWithoutTextIsRefused() {
-        login("adam@example.com");
+        logIn("adam@example.com");
         PersonalDataActivity p = profile(bId);
         click(p, R.id.iv_more);
         View more = popup().getContentView();
@@ -167,7 +157,7 @@ public class ProfileTest extends AppTest {
     public void moderatorSeesIdRecommendsAndDeletesAPhoto() throws Exception {
         signUp("gm@example.com", "Moderator", "{}");
         makeModerator("gm@example.com");
-        login("gm@example.com");
+        logIn("gm@example.com");
         PersonalDataActivity p = profile(bId);
         assertEquals(String.valueOf(bId), text(header(p, 1), R.id.item_two_tv055));
         click(p, R.id.iv_more);
@@ -210,46 +200,8 @@ public class ProfileTest extends AppTest {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private PopupWindow popup() {
         return shadowOf(app).getLatestPopupWindow();
-    }
-
-    /** The app's message pop-up (UiUtils.PopWindowsPop) last shown, else the last toast. */
-    private String lastPop() {
-        PopupWindow w = popup();
-        TextView t = w == null ? null : w.getContentView().findViewById(R.id.popup_message_text);
-        return t != null ? t.getText().toString() : lastToast();
-    }
-
-    private void login(String email) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] done = {false};
-        LoginUtils utils = new LoginUtils();
-        utils.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            public void faild() {
-            }
-
-            public void end(String title, String content) {
-                done[0] = true;
-            }
-
-            public void showtv(String text) {
-            }
-        });
-        utils.login0(host, email, "secret1", false);
-        waitFor("login of " + email, () -> done[0]);
-    }
-
-    private String signUp(String email, String nick, String profile) throws Exception {
-        JsonObject reply = call("account/user/emailRegister", null,
-                "{\"email\":\"" + email + "\",\"nickName\":\"" + nick + "\",\"password\":\"secret1\"}");
-        String token = reply.getAsJsonObject("data").getAsJsonObject("tokenDto").get("token").getAsString();
-        call("account/user/update", token, profile);
-        return token;
     }
 
     private int likeCount() throws Exception {
@@ -262,17 +214,6 @@ public class ProfileTest extends AppTest {
         users.setAccessible(true);
         for (Map<String, Object> u : (List<Map<String, Object>>) users.get(server.store())) {
             if (email.equals(u.get("email"))) u.put("gmFlag", 1);
-        }
-    }
-
-    private JsonObject call(String path, String token, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + "fate/api/" + path)
-                .post(RequestBody.create(json, MediaType.get("application/json")));
-        if (token != null) request.header("token", token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply;
         }
     }
 }

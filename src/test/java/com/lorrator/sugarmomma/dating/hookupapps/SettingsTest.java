@@ -3,7 +3,6 @@ package com.lorrator.sugarmomma.dating.hookupapps;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.SettingActivit
 import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.IMHelper;
 
 import org.junit.Test;
@@ -33,14 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,8 +56,8 @@ public class SettingsTest extends AppTest {
         waitFor("password change", change::isFinishing);
         assertEquals("success", lastToast());
 
-        assertTrue(login(EMAIL, PASS).startsWith("faild"));
-        assertEquals("end", login(EMAIL, "better2"));
+        assertTrue(logIn(EMAIL, PASS).startsWith("faild"));
+        assertEquals("end", logIn(EMAIL, "better2"));
     }
 
     @Test
@@ -81,8 +71,8 @@ public class SettingsTest extends AppTest {
         click(change, R.id.tv_right);
         waitFor("email change", change::isFinishing);
 
-        assertTrue(login(EMAIL, PASS).startsWith("faild"));
-        assertEquals("end", login("ann.new@mail.example", PASS));
+        assertTrue(logIn(EMAIL, PASS).startsWith("faild"));
+        assertEquals("end", logIn("ann.new@mail.example", PASS));
     }
 
     @Test
@@ -136,7 +126,7 @@ public class SettingsTest extends AppTest {
         click(disable, R.id.disable_Confirm);
         next(LoginActivity.class);
         assertTrue(disable.isFinishing());
-        assertEquals("faild:The account has been deleted", login(EMAIL, PASS));
+        assertEquals("faild:The account has been deleted", logIn(EMAIL, PASS));
     }
 
     @Test
@@ -180,8 +170,8 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void blacklistListsTheBlockedUserAndUnblocksHim() {
-        signUp("bob.blocked@mail.example", "bobblocked", PASS);
-        assertEquals("end", login("bob.blocked@mail.example", PASS));
+        register("bob.blocked@mail.example", "bobblocked", PASS);
+        assertEquals("end", logIn("bob.blocked@mail.example", PASS));
         SettingActivity settings = signedInSettings();
         IMHelper.addUsersToBlacklist("user_1", (ok, msg) -> { });
         idle(100);
@@ -239,47 +229,12 @@ public class SettingsTest extends AppTest {
 
     /** Signs up EMAIL, logs in as the app does and opens settings from the account tab. */
     private SettingActivity signedInSettings() {
-        signUp(EMAIL, "annsettings", PASS);
-        assertEquals("end", login(EMAIL, PASS));
+        register(EMAIL, "annsettings", PASS);
+        assertEquals("end", logIn(EMAIL, PASS));
         MainTabActivity main = launch(MainTabActivity.class);
         click(main, R.id.tv_tab_mine);
         click(main, R.id.ll_settings);
         return next(SettingActivity.class);
-    }
-
-    private void signUp(String email, String name, String pass) {
-        String json = "{\"email\":\"" + email + "\",\"nickName\":\"" + name + "\",\"password\":\"" + pass + "\"}";
-        Request request = new Request.Builder().url(server.baseUrl() + "fate/api/account/user/emailRegister")
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try {
-            new OkHttpClient().newCall(request).execute().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** LoginUtils.login0 from the splash screen: "end", or "faild:" and the message shown. */
-    private String login(String email, String pass) {
-        List<String> outcome = new ArrayList<>();
-        LoginUtils utils = new LoginUtils();
-        utils.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            @Override
-            public void faild() {
-            }
-
-            @Override
-            public void end(String title, String content) {
-                outcome.add("end");
-            }
-
-            @Override
-            public void showtv(String text) {
-                outcome.add("faild:" + text);
-            }
-        });
-        utils.login0(launch(SplashActivity.class), email, pass, false);
-        waitFor("login", () -> !outcome.isEmpty());
-        return outcome.get(0);
     }
 
     /** Taps the grid's add cell and answers the gallery with a fresh image, as PictureSelector would. */
@@ -289,17 +244,7 @@ public class SettingsTest extends AppTest {
         grid.getChildAt(cell).findViewById(R.id.item_img).performClick();
         Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertNotNull("gallery not declared", app.getPackageManager().resolveActivity(gallery, 0));
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, pictureSelection(png(name)));
         idle(100);
     }
 

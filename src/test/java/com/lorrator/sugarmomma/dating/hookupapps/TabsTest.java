@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.LikeMeActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.LuxyShowActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.PaymentActivity;
@@ -29,27 +27,19 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.userinfo.EditMineInfoA
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.SearchFilterActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.ViewFragment;
-import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
 import com.lorrator.sugarmomma.dating.hookupapps.view.DoubleSlideSeekBar;
 import com.tencent.qcloud.tim.uikit.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -202,11 +192,7 @@ public class TabsTest extends AppTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
-        File photo = new File(app.getCacheDir(), "car.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(png);
-        }
+        File photo = png("car.png");
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         type(post, R.id.edit_text, "My new car");
         click(post, R.id.confirm_btn);
@@ -220,23 +206,12 @@ public class TabsTest extends AppTest {
         row.performClick();
         VideoActivity video = next(VideoActivity.class);
         assertEquals("My new car", text(video.getWindow().getDecorView(), R.id.activityh_video_tv01));
-        assertArrayEquals(png, server.store().file(video.getIntent().getStringExtra("images")));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.store().file(video.getIntent().getStringExtra("images")));
     }
 
     /** Logs in as the app does and opens the main screen as LoginActivity does. */
     private MainTabActivity enter(String email) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] done = {false};
-        LoginUtils utils = new LoginUtils();
-        utils.setLoginShowInter(new LoginUtils.LoginShowInter() {
-            public void faild() { }
-
-            public void end(String title, String content) { done[0] = true; }
-
-            public void showtv(String text) { }
-        });
-        utils.login0(host, email, "secret1", false);
-        waitFor("login of " + email, () -> done[0]);
+        logIn(email);
         return launch(MainTabActivity.class);
     }
 
@@ -271,10 +246,6 @@ public class TabsTest extends AppTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private Intent opened(View root, int id) {
         root.findViewById(id).performClick();
         return shadowOf(app).getNextStartedActivity();
@@ -286,28 +257,5 @@ public class TabsTest extends AppTest {
 
     private static ViewFragment likes(MainTabActivity main) {
         return (ViewFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
-    }
-
-    private int userId(String email) {
-        return ((Number) server.store().userByEmail(email).get("userId")).intValue();
-    }
-
-    private String signUp(String email, String nick, String profile) throws Exception {
-        JsonObject reply = call("account/user/emailRegister", null,
-                "{\"email\":\"" + email + "\",\"nickName\":\"" + nick + "\",\"password\":\"secret1\"}");
-        String token = reply.getAsJsonObject("data").getAsJsonObject("tokenDto").get("token").getAsString();
-        call("account/user/update", token, profile);
-        return token;
-    }
-
-    private JsonObject call(String path, String token, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + "fate/api/" + path)
-                .post(RequestBody.create(json, MediaType.get("application/json")));
-        if (token != null) request.header("token", token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply;
-        }
     }
 }
