@@ -192,16 +192,6 @@ public class BillingClient {
         });
     }
 
-    public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {
-        final BillingResult answer = tokenResult(params.getPurchaseToken());
-        post(new Runnable() {
-            @Override
-            public void run() {
-                responseListener.onConsumeResponse(answer, params.getPurchaseToken());
-            }
-        });
-    }
-
     private BillingResult tokenResult(String token) {
         if (!ready) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.");

@@ -53,24 +53,6 @@ public class TUIKit {
         });
     }
 
-    public static void logout(final IUIKitCallBack callback) {
-        TIMManager.getInstance().logout(new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) {
-                    callback.onError(MODULE, code, desc);
-                }
-            }
-
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.onSuccess(null);
-                }
-            }
-        });
-    }
-
     public static void addIMEventListener(IMEventListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

@@ -1,6 +1,0 @@
-// Stand-in for Google Play Billing Library 4.0 ConsumeResponseListener (com.android.billingclient.api).
-package com.android.billingclient.api;
-
-public interface ConsumeResponseListener {
-    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
-}
