@@ -19,9 +19,6 @@ public class TIMConversation {
         return type;
     }
 
-    public String getPeer() {
-        return peer;
-    }
 
     /** Fails with 6014 when nobody is logged in, 20007 when the peer has blacklisted the sender. */
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {

@@ -28,9 +28,6 @@ public class TIMMessage {
         return elements.get(i);
     }
 
-    public String getSender() {
-        return sender;
-    }
 
     /** Seconds since the epoch at sending; 0 before. */
     public long timestamp() {

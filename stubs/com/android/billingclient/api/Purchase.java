@@ -71,9 +71,6 @@ public class Purchase {
         return json.optString("developerPayload");
     }
 
-    public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", true);
-    }
 
     public String getOriginalJson() {
         return originalJson;

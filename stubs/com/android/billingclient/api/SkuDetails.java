@@ -12,7 +12,6 @@ public class SkuDetails {
     private final String type;
     private final String price;
     private final long priceAmountMicros;
-    private final String priceCurrencyCode;
     private final String title;
     private final String description;
 
@@ -26,7 +25,6 @@ public class SkuDetails {
         }
         price = json.optString("price");
         priceAmountMicros = json.optLong("price_amount_micros");
-        priceCurrencyCode = json.optString("price_currency_code");
         title = json.optString("title");
         description = json.optString("description");
     }
@@ -47,9 +45,6 @@ public class SkuDetails {
         return priceAmountMicros;
     }
 
-    public String getPriceCurrencyCode() {
-        return priceCurrencyCode;
-    }
 
     public String getTitle() {
         return title;

@@ -135,13 +135,7 @@ public class WheelView<T> extends ListView {
         });
     }
 
-    public int getCurrentPosition() {
-        return mCurrentPosition;
-    }
 
-    public T getSelectionItem() {
-        return mCurrentPosition >= 0 && mCurrentPosition < mList.size() ? mList.get(mCurrentPosition) : null;
-    }
 
     /** Called by the adapter for every row it binds. */
     public void bindItem(TextView textView, int position) {
