@@ -60,7 +60,7 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.Holder> {
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
         holder.text.setText(mList.get(position));
         holder.text.setTextColor(ContextCompat.getColor(mActivity,
-                position == checkposition ? R.color.views_text_checked : R.color.views_text_normal));
+                isChecked(position) ? R.color.views_text_checked : R.color.views_text_normal));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,6 +70,11 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.Holder> {
                 }
             }
         });
+    }
+
+    /** Whether the row shows as chosen. */
+    boolean isChecked(int position) {
+        return position == checkposition;
     }
 
     @Override
