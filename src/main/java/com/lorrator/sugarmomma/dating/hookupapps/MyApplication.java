@@ -40,8 +40,8 @@ public class MyApplication extends Application {
     /** Cities by state code (CityBean.LocationEntity.cityParent), in asset order. */
     public static Map<String, List<CityBean.LocationEntity>> citymap = new HashMap<>();
 
-    /** When set, a crash also opens MyCrashActivity with the saved report. */
-    public static boolean isshowCrash = false;
+    /** When set, a crash also opens MyCrashActivity with the saved report; this build shows it. */
+    public static boolean isshowCrash = true;
 
     public static MyApplication getInstance() {
         return instance;

@@ -168,6 +168,8 @@ public class AccountTest extends AppTest {
         assertEquals("You have Disable account.", ((TextView) dialog.findViewById(R.id.message_line1)).getText().toString());
         dialog.findViewById(R.id.message_cancel).performClick();
         assertEquals("cancel", lastToast());
+        idle(100);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         click(login, R.id.loginBtn);
         Dialog again = waitForDialog();

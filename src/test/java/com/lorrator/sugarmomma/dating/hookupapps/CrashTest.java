@@ -11,7 +11,6 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.crash.MyCrashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.crash.MyCrashService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: crash reporting (J46). */
 public class CrashTest extends AppTest {
-
-    @After
-    public void hideCrashScreen() {
-        MyApplication.isshowCrash = false;
-    }
 
     @Test
     public void mainThreadCrashSendsTraceToServiceWhichSavesUploadsAndShowsIt() throws Exception {
@@ -56,7 +50,6 @@ public class CrashTest extends AppTest {
         String trace = service.getStringExtra("stackTraceInfo");
         assertTrue(trace, trace.startsWith("java.lang.IllegalStateException: boom on main"));
 
-        MyApplication.isshowCrash = true;
         Robolectric.buildService(MyCrashService.class, service).create().startCommand(0, 1);
         MyCrashActivity crash = next(MyCrashActivity.class);
         String filename = crash.getIntent().getStringExtra("filename");
@@ -77,7 +70,6 @@ public class CrashTest extends AppTest {
 
     @Test
     public void anEmptyTraceWritesNothing() {
-        MyApplication.isshowCrash = true;
         String[] before = crashLog().list();
         Intent service = new Intent(app, MyCrashService.class).putExtra("stackTraceInfo", "");
         Robolectric.buildService(MyCrashService.class, service).create().startCommand(0, 1);

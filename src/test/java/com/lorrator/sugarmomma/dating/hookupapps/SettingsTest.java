@@ -166,6 +166,10 @@ public class SettingsTest extends AppTest {
         click(about, R.id.about_Agreement);
         WebActivity web = next(WebActivity.class);
         assertEquals(server.baseUrl() + "page/privacy", web.getIntent().getStringExtra("url"));
+
+        click(settings, R.id.about_us);
+        Activity us = next(com.lorrator.sugarmomma.dating.hookupapps.activity.setting.AboutUsActivity.class);
+        assertEquals(app.getString(R.string.app_name), text(us.findViewById(R.id.about_title)));
     }
 
     @Test

@@ -182,6 +182,7 @@ public class LoginUtils {
                             DialogUtils.showMessageDialog2(context, true, true, "SORRY!!!", "You have Disable account.", "Cannot use this function.", null, "Activate Account", new DialogUtils.OnButtonClickListener() {
                                 @Override
                                 public void onCancel(View view) {
+                                    DialogUtils.dismissLoadingDialog();
                                     loginShowInter.faild();
                                     loginShowInter.showtv("cancel");
                                 }
@@ -370,6 +371,7 @@ public class LoginUtils {
                             if (jsonObject.optInt("code") == 0) {
                                 loginIm();
                             } else {
+                                DialogUtils.dismissLoadingDialog();
                                 loginShowInter.faild();
                                 Toast.makeText(context, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                             }
