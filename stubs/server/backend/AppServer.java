@@ -195,6 +195,7 @@ public final class AppServer {
                 if (!body.has(k)) body.addProperty(k, p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
             }
         }
+        store.contentTypes.put(path, String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
         String token = ex.getRequestHeaders().getFirst("token");
         if (token == null || token.isEmpty() || token.equals("token_null")) {
             token = body.has("token") && body.get("token").isJsonPrimitive() ? body.get("token").getAsString() : null;

@@ -76,6 +76,8 @@ public final class Store {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The Content-Type header of the latest call of each API path ("null" when none was sent). */
+    final Map<String, String> contentTypes = new ConcurrentHashMap<>();
     private int nextUserId = 1, nextId = 1;
 
     /** Loads seed.json; every string "{base}" in it becomes baseUrl ("http://127.0.0.1:PORT/"). */
@@ -232,6 +234,11 @@ public final class Store {
     public synchronized Map<String, Object> userByEmail(String email) {
         for (Map<String, Object> u : usersBy("email", email)) return new LinkedHashMap<>(u);
         return null;
+    }
+
+    /** The Content-Type the latest call of this API path (under fate/api/) came with: "null" when none. */
+    public String contentType(String path) {
+        return contentTypes.get(path);
     }
 
     /** The keys of all uploaded files. */
