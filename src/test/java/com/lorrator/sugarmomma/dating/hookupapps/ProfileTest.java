@@ -1,6 +1,7 @@
 package com.lorrator.sugarmomma.dating.hookupapps;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -19,6 +20,7 @@ import com.lorrator.sugarmomma.dating.hookupapps.widget.LikeView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AppTest {
     private int bId;
     private String bToken;
+    private String aToken;
 
     @Before
     public void twoUsers() throws Exception {
@@ -45,7 +48,7 @@ public class ProfileTest extends AppTest {
         call("album/upload", bToken, "{\"imgCode\":\"2\",\"imgUrl\":\"b_photo2.jpg\"}");
         call("dynamic/publish", bToken, "{\"images\":\"b_post1.jpg,b_post2.jpg\",\"text\":\"Sunset in Nice\"}");
         bId = userId("bella@example.com");
-        signUp("adam@example.com", "Adam", "{\"age\":\"35\",\"gender\":\"1\"}");
+        aToken = signUp("adam@example.com", "Adam", "{\"age\":\"35\",\"gender\":\"1\"}");
     }
 
     @Test
@@ -92,6 +95,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void sayHiQuestionIsAnsweredByThemAndTheAnswerShowsUnderMyAsk() {
+        call("question/launch/" + bId + "/5", aToken, "{}");
         logIn("adam@example.com");
         PersonalDataActivity p = profile(bId);
         click(p, R.id.tv_last_time);
@@ -108,22 +112,44 @@ public class ProfileTest extends AppTest {
         assertEquals("Question send successfully, please wait for reply.", lastPop());
 
         logIn("bella@example.com");
-        ListView askedMe = inbox().findViewById(R.id.ask_fragment_list_one);
-        waitFor("question to me", () -> rows(askedMe).getCount() == 1);
+        AnswerAskActivity hers = inbox();
+        ListView askedMe = hers.findViewById(R.id.ask_fragment_list_one);
+        waitFor("questions to me", () -> rows(askedMe).getCount() == 2);
         View asked = rows(askedMe).getView(0, null, askedMe);
         assertEquals("Adam", text(asked, R.id.name_text));
         assertEquals("Do you like to travel?", text(asked, R.id.des_test));
         ListView choices = asked.findViewById(R.id.answer_list);
-        choices.getAdapter().getView(0, null, choices).findViewById(R.id.ask_radio_button).performClick();
-        waitFor("answer sent", () -> rows(askedMe).getCount() == 0);
+        View choice = choices.getAdapter().getView(0, null, choices).findViewById(R.id.ask_radio_button);
+        int toasts = ShadowToast.shownToastCount();
+        choice.performClick();
+        choice.performClick(); // tapped again before the reply
+        waitFor("both answers sent", () -> ShadowToast.shownToastCount() == toasts + 2);
         assertEquals("success", lastToast());
+        assertEquals("only the answered question goes", 1, rows(askedMe).getCount());
+        assertEquals("Morning person or night owl?", text(rows(askedMe).getView(0, null, askedMe), R.id.des_test));
+
+        // her answers: tab one has none and says so, which must not stay over tab two's rows
+        ListView herAnswers = hers.findViewById(R.id.answer_fragment_list_two);
+        View noAnswers = ((View) herAnswers.getParent()).findViewById(R.id.no_content);
+        hers.findViewById(R.id.answer_fragment_radio_button2).performClick();
+        waitForRows("my answer", herAnswers, 1);
+        hers.findViewById(R.id.answer_fragment_radio_button1).performClick();
+        waitFor("tab one's empty text", () -> noAnswers.getVisibility() == View.VISIBLE);
+        hers.findViewById(R.id.answer_fragment_radio_button2).performClick();
+        assertEquals("tab one's empty text over tab two", View.GONE, noAnswers.getVisibility());
 
         logIn("adam@example.com");
         AnswerAskActivity mine = inbox();
+        ListView askedHim = mine.findViewById(R.id.ask_fragment_list_one);
+        View nothingAsked = ((View) askedHim.getParent()).findViewById(R.id.no_content);
+        waitFor("nothing asked of him", () -> nothingAsked.getVisibility() == View.VISIBLE);
+        call("question/launch/" + userId("adam@example.com") + "/3", bToken, "{}");
         mine.findViewById(R.id.ask_fragment_radio_button2).performClick();
         ListView myAsk = mine.findViewById(R.id.ask_fragment_list_two);
-        waitFor("my ask", () -> rows(myAsk).getCount() == 1);
+        waitForRows("my ask", myAsk, 2);
         assertEquals("Answer: Yes, a lot", text(rows(myAsk).getView(0, null, myAsk), R.id.choosed_answer));
+        mine.findViewById(R.id.ask_fragment_radio_button1).performClick();
+        waitForRows("asked of him since", askedHim, 1);
         ListView answersToMe = mine.findViewById(R.id.answer_fragment_list_one);
         waitFor("answer for me", () -> rows(answersToMe).getCount() == 1);
         assertEquals("Bella", text(rows(answersToMe).getView(0, null, answersToMe), R.id.name_text));
@@ -198,6 +224,17 @@ public class ProfileTest extends AppTest {
     /** A LoadListView's own rows (without its loading footer). */
     private static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Runs the main looper one task at a time until the list holds n rows, checking after each
+     *  task that the ListView was told of every change to its rows (it throws on layout if not). */
+    private void waitForRows(String what, ListView list, int n) {
+        for (int i = 0; i < 2000 && rows(list).getCount() != n; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(what + ": rows changed unnotified", list.getAdapter().getCount(), list.getCount());
+            sleep(5);
+        }
+        assertEquals(what, n, rows(list).getCount());
     }
 
     private PopupWindow popup() {

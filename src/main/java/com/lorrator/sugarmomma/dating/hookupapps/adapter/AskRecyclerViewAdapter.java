@@ -130,7 +130,9 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
             }
 
         } else {
-            // Each bind builds a new inner adapter that captures this row's answers and askBean.
+            // Each bind builds a new inner adapter that captures this row's answers and askBean,
+            // and clears the pick a recycled holder's list may still carry from its last row.
+            holder.mAnswerList.setTag(null);
             holder.mAnswerList.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {

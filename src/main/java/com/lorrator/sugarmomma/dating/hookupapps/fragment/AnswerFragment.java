@@ -327,6 +327,9 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
+                // The empty message belongs to the tab that set it; an empty tab sets it again when
+                // its fetch below returns.
+                no_content.setVisibility(View.GONE);
                 if (i == R.id.answer_fragment_radio_button1) {
                     Log.e("LJ","Answer for me");
 
@@ -391,13 +394,14 @@ public class AnswerFragment extends BaseFragment {
                 List<AskBean> list = GsonUtil.parseList(baseJson.getData(),AskBean.class);
 
                 if(list!=null){
-                    list_answer_for_me.addAll(list);
-                    Log.e("LJ","list_answer_for_me:"+list_answer_for_me.size());
-
                     //刷新ui
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Added in the same step as the notify, so the list never sees a
+                            // changed count without one.
+                            list_answer_for_me.addAll(list);
+                            Log.e("LJ","list_answer_for_me:"+list_answer_for_me.size());
                             //刷新ui
                             Fragment_loading_RL.setVisibility(View.GONE);
                             no_content.setVisibility(View.GONE);
@@ -433,6 +437,10 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void error(String errormsg) {
                 Log.e("LJ","list_answer_for_me:数据返回失败！");
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if(pageNumOne>1){
+                    pageNumOne--;
+                }
 
 
                 //刷新ui
@@ -477,13 +485,12 @@ public class AnswerFragment extends BaseFragment {
 
                 if(list!=null){
 
-                    list_my_answer.addAll(list);
-                    Log.e("LJ","list_my_answer:"+list_my_answer.size());
-
                     //刷新ui
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            list_my_answer.addAll(list);
+                            Log.e("LJ","list_my_answer:"+list_my_answer.size());
                             //刷新ui
                             Fragment_loading_RL.setVisibility(View.GONE);
                             no_content.setVisibility(View.GONE);
@@ -516,6 +523,9 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void error(String errormsg) {
                 Log.e("LJ","list_my_answer:数据返回失败！");
+                if(pageNumTwo>1){
+                    pageNumTwo--;
+                }
 
                 //刷新ui
                 handler.post(new Runnable() {

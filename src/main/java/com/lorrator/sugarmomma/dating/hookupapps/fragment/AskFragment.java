@@ -236,8 +236,8 @@ public class AskFragment extends BaseFragment {
 
                                     Log.e("LJ", "答案上报开始 content_key:" + content_list.get(position_key) + " position_key:" + position);
                                     // position is the outer row index captured when this row was
-                                    // built; the same index is removed from the list after a
-                                    // successful answer.
+                                    // built; the bean it gives, not the index, is removed after a
+                                    // successful answer, since the list may have shifted by then.
                                     AskBean askBean = abs_answer_for_me.get(position);
                                     Log.e("LJ", "answerContent:" + content_list.get(position_key));
                                     Log.e("LJ", "questionRecordId:" + askBean.getId());
@@ -283,7 +283,7 @@ public class AskFragment extends BaseFragment {
                                                     @Override
                                                     public void run() {
                                                         Toast.makeText(mActivity, info.getMsg(), Toast.LENGTH_SHORT).show();
-                                                        abs_answer_for_me.remove(position);
+                                                        abs_answer_for_me.remove(askBean);
                                                         baseAdapter_one.notifyDataSetChanged();
                                                     }
                                                 });
@@ -418,6 +418,9 @@ public class AskFragment extends BaseFragment {
         ask_fragment_radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // The empty text belongs to the tab that set it; an empty tab sets it again when
+                // its fetch below returns.
+                no_content.setVisibility(View.GONE);
                 if (checkedId == R.id.ask_fragment_radio_button1) {
                     Log.e("LJ", "Ask for me");
                     ask_fragment_list_one.setVisibility(View.VISIBLE);
@@ -470,11 +473,13 @@ public class AskFragment extends BaseFragment {
                 // nothing, including the loading overlay and the load-more state.
                 List<AskBean> beans = GsonUtil.parseList(json.getData(), AskBean.class);
                 if (beans != null) {
-                    abs_answer_for_me.addAll(beans);
-                    Log.e("LJ", "abs_answer_for_me:" + abs_answer_for_me.size());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Added in the same step as the notify, so the list never sees a
+                            // changed count without one.
+                            abs_answer_for_me.addAll(beans);
+                            Log.e("LJ", "abs_answer_for_me:" + abs_answer_for_me.size());
                             Fragment_loading_RL.setVisibility(View.GONE);
                             no_content.setVisibility(View.GONE);
                             baseAdapter_one.notifyDataSetChanged();
@@ -504,6 +509,10 @@ public class AskFragment extends BaseFragment {
             @Override
             public void error(String errormsg) {
                 Log.e("LJ", "abs_answer_for_me:数据返回失败！");
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -533,11 +542,11 @@ public class AskFragment extends BaseFragment {
                 Log.e("LJ", "list_my_ask:数据成功返回！");
                 List<AskBean> beans = GsonUtil.parseList(json.getData(), AskBean.class);
                 if (beans != null) {
-                    list_my_ask.addAll(beans);
-                    Log.e("LJ", "list_my_ask:" + list_my_ask.size());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            list_my_ask.addAll(beans);
+                            Log.e("LJ", "list_my_ask:" + list_my_ask.size());
                             Fragment_loading_RL.setVisibility(View.GONE);
                             no_content.setVisibility(View.GONE);
                             baseAdapter_two.notifyDataSetChanged();
@@ -562,6 +571,9 @@ public class AskFragment extends BaseFragment {
             @Override
             public void error(String errormsg) {
                 Log.e("LJ", "list_my_ask:数据返回失败！");
+                if (pageNum2 > 1) {
+                    pageNum2--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

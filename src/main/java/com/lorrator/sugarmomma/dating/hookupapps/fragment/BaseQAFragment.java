@@ -137,6 +137,10 @@ public abstract class BaseQAFragment extends BaseFragment {
      * adapter.type is used directly as an index into contents, so it must stay within 0 to 4.
      */
     private void notifyRecyclerView() {
+        // The views are null after unbind, so a response that arrives late only updates the data.
+        if (mRecyclerView == null) {
+            return;
+        }
         AskRecyclerViewAdapter adapter = (AskRecyclerViewAdapter) mRecyclerView.getAdapter();
         mDesText.setText(contents[adapter.type]);
         if (adapter.data.size() == 0) {
@@ -158,8 +162,9 @@ public abstract class BaseQAFragment extends BaseFragment {
                     @Override
                     public void onChooseAnswer(final int position, final String answer) {
                         AskBean bean = mAdapter.data.get(position);
-                        // position is the one captured when the answer was chosen, and it is used
-                        // again when the response arrives.
+                        // position is the one captured when the answer was chosen; when the
+                        // response arrives the row is found again by its bean, since rows may
+                        // have moved or gone meanwhile.
                         HttpUtils.answer(answer, bean.getId(), bean.getUserInfo().getUserId(), new RequestBack() {
 
                             @Override
@@ -168,12 +173,15 @@ public abstract class BaseQAFragment extends BaseFragment {
                                 // unchanged and shows no message.
                                 if (baseJson.getCode() == 0) {
                                     toast("success");
-                                    mAdapter.data.remove(position);
-                                    mAdapter.notifyItemRemoved(position);
-                                    // Rebinds the rows after the removed one so they pick up their
-                                    // shifted positions. For example, 5 rows with position 1
-                                    // removed gives size 4 and a range of 1 to 3.
-                                    mAdapter.notifyItemRangeChanged(position, mAdapter.data.size() - position);
+                                    int index = mAdapter.data.indexOf(bean);
+                                    if (index >= 0) {
+                                        mAdapter.data.remove(index);
+                                        mAdapter.notifyItemRemoved(index);
+                                        // Rebinds the rows after the removed one so they pick up
+                                        // their shifted positions. For example, 5 rows with index
+                                        // 1 removed gives size 4 and a range of 1 to 3.
+                                        mAdapter.notifyItemRangeChanged(index, mAdapter.data.size() - index);
+                                    }
                                 }
                             }
 
@@ -210,7 +218,12 @@ public abstract class BaseQAFragment extends BaseFragment {
 
             @Override
             public void error(String baseJson) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 toast(baseJson);
+                finishRefresh();
             }
         };
         if (getType() != 1) {
@@ -230,7 +243,11 @@ public abstract class BaseQAFragment extends BaseFragment {
 
             @Override
             public void error(String baseJson) {
+                if (pageNum2 > 1) {
+                    pageNum2--;
+                }
                 toast(baseJson);
+                finishRefresh();
             }
         };
         if (getType() != 1) {
