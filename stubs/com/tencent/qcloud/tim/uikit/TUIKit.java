@@ -58,4 +58,8 @@ public class TUIKit {
             listeners.add(listener);
         }
     }
+
+    public static void removeIMEventListener(IMEventListener listener) {
+        listeners.remove(listener);
+    }
 }

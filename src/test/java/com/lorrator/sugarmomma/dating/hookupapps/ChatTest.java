@@ -24,6 +24,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,6 +154,9 @@ public class ChatTest extends AppTest {
         Field field = TUIKit.class.getDeclaredField("listeners");
         field.setAccessible(true);
         List<?> listeners = (List<?>) field.get(null);
+        int live = listeners.size();
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+        assertEquals("a closed screen leaves no listener", live, listeners.size());
         for (Object listener : listeners) {
             ((IMEventListener) listener).onUserSigExpired();
         }

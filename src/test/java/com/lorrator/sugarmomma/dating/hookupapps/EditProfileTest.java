@@ -173,6 +173,13 @@ public class EditProfileTest extends AppTest {
         waitFor("the next step", () -> text(fill, R.id.tv_type).equals("About match"));
         waitFor("about me saved", () -> "I like jazz, long walks and good coffee."
                 .equals(profile().getAsJsonObject("userInfo").get("tempStr1st").getAsString()));
+
+        type(fill, R.id.et_about, "Someone kind who loves long dinners.");
+        click(fill, R.id.tv_submit);
+        waitFor("the height step", () -> text(fill, R.id.tv_type).equals("Choose your height"));
+        clickText(fill, "6' 0\" (183 cm)");
+        waitFor("height saved", () -> new JsonPrimitive("6' 0\" (183 cm)")
+                .equals(profile().getAsJsonObject("userInfo").get("spareStr1st")));
     }
 
     /** The device's media store: DATA of content://media/.../N is cacheDir/N.png. */

@@ -1,6 +1,8 @@
 package com.lorrator.sugarmomma.dating.hookupapps;
 
 import com.google.gson.Gson;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.userinfo.QiniuBean;
 import com.lorrator.sugarmomma.dating.hookupapps.bean.login.LoginBean;
 import com.lorrator.sugarmomma.dating.hookupapps.retrifit.BaseJson;
 import com.lorrator.sugarmomma.dating.hookupapps.retrifit.HttpUtils;
@@ -8,6 +10,7 @@ import com.lorrator.sugarmomma.dating.hookupapps.retrifit.RequestBack;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** The HTTP layer against the back-end replacement: sign-up, login, refusals. */
+/** The HTTP layer against the back-end replacement: sign-up, login, refusals, the upload token. */
 public class HttpTest extends AppTest {
 
     private BaseJson call(java.util.function.BiConsumer<RequestBody, RequestBack> api, String... pairs) {
@@ -64,6 +67,26 @@ public class HttpTest extends AppTest {
                 "type", "email", "password", "wrong12");
         assertEquals(1, wrong.getCode());
         assertFalse(wrong.getMsg().isEmpty());
+    }
+
+    @Test
+    public void uploadTokenOfAScreenClosesItsLoadingDialog() {
+        SplashActivity screen = launch(SplashActivity.class);
+        Object[] reply = new Object[1];
+        HttpUtils.getQiNiuToken(screen, "", new HttpUtils.ResultCallBack<QiniuBean>() {
+            @Override
+            public void resultCallBack(QiniuBean bean) {
+                reply[0] = bean;
+            }
+
+            @Override
+            public void resultThrowableCallBack(Throwable e) {
+                reply[0] = e;
+            }
+        });
+        waitFor("reply", () -> reply[0] != null);
+        idle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

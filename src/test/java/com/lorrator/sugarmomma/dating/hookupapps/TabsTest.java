@@ -95,8 +95,20 @@ public class TabsTest extends AppTest {
 
         click(main, R.id.tv_tab_mine);
         tab(main, 2).findViewById(R.id.ll_visitor).performClick();
-        RecyclerView rows = next(VisitorListActivity.class).findViewById(R.id.rv);
+        VisitorListActivity list = next(VisitorListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv);
         waitFor("visitor list", () -> names(rows, R.id.name_text).equals(Arrays.asList("Adam")));
+        assertEquals("application/json; charset=utf-8", server.store().contentType("relation/visitor/list/1"));
+
+        // A load-more that fails asks for the same page again next time.
+        String baseUrl = Constant.BaseUrl;
+        Constant.BaseUrl = "http://127.0.0.1:1/";
+        pullUp(list.findViewById(R.id.refresh_layout));
+        waitFor("the failed load", () -> String.valueOf(lastToast()).startsWith("Failed to connect"));
+        Constant.BaseUrl = baseUrl;
+        pullUp(list.findViewById(R.id.refresh_layout));
+        waitFor("page 2", () -> server.store().contentType("relation/visitor/list/2") != null);
+        assertNull(server.store().contentType("relation/visitor/list/3"));
     }
 
     @Test
@@ -232,6 +244,16 @@ public class TabsTest extends AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x1, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x1, y, 0));
+    }
+
+    /** Pulls the list up past its end and lets go, as a finger would, to load more. */
+    private void pullUp(View refresh) {
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 75, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - 400, 0));
+        idle(600);
     }
 
     private static List<String> names(RecyclerView rv, int id) {

@@ -52,6 +52,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public abstract int intiLayout();
 
     Context context;
+    private IMEventListener imEventListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,9 +61,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // it is alive.
         CommonAction.getInstance().addActivity(this);
         setContentView(intiLayout());
-        // Every activity created adds its own listener here. A forced offline logs out with
-        // auto-login off; an expired signature fetches a new one.
-        TUIKit.addIMEventListener(new IMEventListener() {
+        // Every activity created adds its own listener here and removes it in onDestroy. A forced
+        // offline logs out with auto-login off; an expired signature fetches a new one.
+        imEventListener = new IMEventListener() {
             @Override
             public void onForceOffline() {
                 ToastUtil.toastLongMessage("Your account has been logged in from another terminal");
@@ -73,7 +74,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             public void onUserSigExpired() {
                 updateSign();
             }
-        });
+        };
+        TUIKit.addIMEventListener(imEventListener);
         // Must follow setContentView so the bound views exist. initView and initData run only
         // after binding and after context is set.
         ButterKnife.bind(this);
@@ -106,7 +108,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public static void updateSign() {
         Map<String,Object> map = new HashMap<>();
         JSONObject obj = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         HttpUtils.updateSign(body, new RequestBack() {
             @Override
             public void success(BaseJson data) {
@@ -146,6 +148,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         CommonAction.getInstance().removeActivity(this);
+        TUIKit.removeIMEventListener(imEventListener);
     }
 
 

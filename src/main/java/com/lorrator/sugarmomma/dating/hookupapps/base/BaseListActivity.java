@@ -40,7 +40,8 @@ public abstract class BaseListActivity extends NewBaseActivity {
     protected TextView mTvTitle;
     /**
      * Starts at 1. Refresh resets it to 1 and load-more increments it before fetchData, so
-     * fetchData reads pageNum as the page to request.
+     * fetchData reads pageNum as the page to request. A failed fetch of a later page takes it back
+     * by one, so the next load-more asks for that page again.
      */
     protected int pageNum = 1;
 
@@ -116,6 +117,9 @@ public abstract class BaseListActivity extends NewBaseActivity {
 
             @Override
             public void error(String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 DialogUtils.dismissLoadingDialog();
                 showToast(msg);
                 finishRefresh();

@@ -44,6 +44,7 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
     protected final String TAG = this.getClass().getSimpleName();
     Context context;
     private static Toast toast;
+    private IMEventListener imEventListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,8 +61,8 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
         setContentView(layoutResID);
 
         // A forced offline clears the saved auto-login flag and returns to the splash screen. An
-        // expired signature asks the server for a new one.
-        TUIKit.addIMEventListener(new IMEventListener() {
+        // expired signature asks the server for a new one. onDestroy removes this listener.
+        imEventListener = new IMEventListener() {
             @Override
             public void onForceOffline() {
                 ToastUtil.toastLongMessage("Your account has been logged in from another terminal");
@@ -72,7 +73,8 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
             public void onUserSigExpired() {
                 updateSign();
             }
-        });
+        };
+        TUIKit.addIMEventListener(imEventListener);
 
         // Runs after setContentView and before initView, because subclasses such as
         // BaseTitleActivity use bound fields inside initView.
@@ -114,7 +116,7 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
     public static void updateSign() {
         Map<String, String> map = new HashMap<>();
         JSONObject object = new JSONObject(map);
-        HttpUtils.updateSign(RequestBody.create(MediaType.parse("Content-Type: application/json"), object.toString()),
+        HttpUtils.updateSign(RequestBody.create(MediaType.parse("application/json"), object.toString()),
                 new RequestBack() {
                     @Override
                     public void success(BaseJson baseJson) {
@@ -178,6 +180,7 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         CommonAction.getInstance().removeActivity(this);
+        TUIKit.removeIMEventListener(imEventListener);
     }
 
     /**

@@ -99,6 +99,7 @@ public class MyCrashActivity extends BaseActivity implements View.OnClickListene
     {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
+        getWindow().setAttributes(lp);
     }
     /**
      * The second argument receives fileTxt, so the popup shows the log text, not a file name.

@@ -89,8 +89,8 @@ public class MyCrashService extends Service {
     }
 
     /**
-     * Fetches an upload token first, and only code 0 leads to the upload. Calling onDestroy
-     * directly only runs its body; it does not stop the service.
+     * Fetches an upload token first, and only code 0 leads to the upload. The service stops
+     * itself once the upload ends or the token request fails.
      */
     public void upcrash() {
         Log.e(Tag, "getToken--------");
@@ -102,13 +102,13 @@ public class MyCrashService extends Service {
                     Log.e(Tag, "token--------" + token);
                     update(token);
                 } else {
-                    onDestroy();
+                    stopSelf();
                 }
             }
 
             @Override
             public void error(String error) {
-                onDestroy();
+                stopSelf();
             }
         });
     }
@@ -122,12 +122,12 @@ public class MyCrashService extends Service {
                     @Override
                     public void success(String url) {
                         Log.e(Tag, url);
-                        onDestroy();
+                        stopSelf();
                     }
 
                     @Override
                     public void fail(String key, ResponseInfo info) {
-                        onDestroy();
+                        stopSelf();
                     }
                 });
     }

@@ -71,8 +71,9 @@ public class HttpUtils {
     }
 
     /**
-     * Same request bound to the activity's lifecycle. If the activity ends before the reply, the
-     * stream completes and neither callBack method runs.
+     * Same request bound to the activity's lifecycle, with a loading dialog that both outcomes
+     * close before callBack runs. If the activity ends before the reply, the stream completes and
+     * neither callBack method runs.
      */
     public static void getQiNiuToken(RxAppCompatActivity activity, String keyValues, ResultCallBack<QiniuBean> callBack) {
         Observable<QiniuBean> qiNiu = RetrofitFactory
@@ -92,12 +93,14 @@ public class HttpUtils {
 
                     @Override
                     public void onNext(QiniuBean qiniuBean) {
+                        DialogUtils.dismissLoadingDialog();
                         callBack.resultCallBack(qiniuBean);
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogUtils.dismissLoadingDialog();
                         callBack.resultThrowableCallBack(e);
                     }
 
@@ -823,7 +826,7 @@ public class HttpUtils {
         map.put("token", SharedPreferencesUtil.getData("token", "token_null"));
 
         JSONObject json = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         return body;
     }
 

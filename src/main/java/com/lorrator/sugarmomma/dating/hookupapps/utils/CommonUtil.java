@@ -227,12 +227,11 @@ public class CommonUtil {
         intent.putExtra("smoking", Str15th);
         intent.putExtra("orientation", Str16th);
         intent.putExtra("is_fill_info", true);
-        // Only a Fragment caller gets the result back with request code 17. An Activity caller
-        // starts the screen without waiting for a result.
+        // A Fragment or an Activity caller gets the result back with request code 17.
         if (object instanceof Fragment) {
             ((Fragment) object).startActivityForResult(intent, 17);
         } else {
-            ((Activity) object).startActivity(intent);
+            ((Activity) object).startActivityForResult(intent, 17);
         }
     }
 
@@ -253,7 +252,7 @@ public class CommonUtil {
         if (object instanceof Fragment) {
             ((Fragment) object).startActivityForResult(intent, 17);
         } else {
-            ((Activity) object).startActivity(intent);
+            ((Activity) object).startActivityForResult(intent, 17);
         }
     }
 }

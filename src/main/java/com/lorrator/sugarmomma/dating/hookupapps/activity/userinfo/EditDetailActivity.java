@@ -376,19 +376,20 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 listData.add("5' 9\" (175 cm)");
                 listData.add("5' 10\" (178 cm)");
                 listData.add("5' 11\" (180 cm)");
-                listData.add("6' 1\" (183 cm)");
+                listData.add("6' 0\" (183 cm)");
 
-                listData.add("6' 2\" (185 cm)");
-                listData.add("6' 3\" (188 cm)");
-                listData.add("6' 4\" (190 cm)");
-                listData.add("6' 5\" (193 cm)");
+                listData.add("6' 1\" (185 cm)");
+                listData.add("6' 2\" (188 cm)");
+                listData.add("6' 3\" (190 cm)");
+                listData.add("6' 4\" (193 cm)");
 
-                listData.add("6' 6\" (196 cm)");
-                listData.add("6' 7\" (198 cm)");
-                listData.add("6' 8\" (201 cm)");
-                listData.add("6' 9\" (203 cm)");
+                listData.add("6' 5\" (196 cm)");
+                listData.add("6' 6\" (198 cm)");
+                listData.add("6' 7\" (201 cm)");
+                listData.add("6' 8\" (203 cm)");
 
-                listData.add("6' 10\" (206 cm)");
+                listData.add("6' 9\" (206 cm)");
+                listData.add("6' 10\" (208 cm)");
                 listData.add("6' 11\" (211 cm)");
 
 
