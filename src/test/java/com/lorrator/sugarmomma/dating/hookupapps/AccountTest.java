@@ -19,6 +19,7 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.login.SignUp4Activity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.CityActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.CountryActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.LocationActivity;
+import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.LocationPosActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.location.StateActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.SettingActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +96,9 @@ public class AccountTest extends AppTest {
         assertEquals("California", user.get("province"));
         assertEquals("Los Angeles", user.get("city"));
         assertNotNull(server.store().file((String) user.get("imgUrl")));
+        for (String call : new String[]{"account/user/emailRegister", "account/user/update", "account/user/login"}) {
+            assertTrue(call, server.store().contentType(call).startsWith("application/json"));
+        }
     }
 
     @Test
@@ -138,10 +143,28 @@ public class AccountTest extends AppTest {
         type(step1, R.id.emailEt, "ann@example.com");
         click(step1, R.id.loginBtn);
         assertEquals("You must agree to the Privacy Policy & Service Agreement to continue", popupText());
-        click(launch(SignUp2Activity.class), R.id.loginBtn);
+        SignUp2Activity step2 = launch(SignUp2Activity.class);
+        click(step2, R.id.loginBtn);
         assertEquals("Gender is required.", popupText());
-        click(launch(LocationActivity.class), R.id.StateTv);
+        click(step2, R.id.genderBtn);
+        View genderPop = popupView();
+        clickRow(genderPop.findViewById(R.id.popu_recycler), 0);
+        clickRow(genderPop.findViewById(R.id.popu_recycler), 1);
+        genderPop.findViewById(R.id.btn_save).performClick();
+        idle(100);
+        assertEquals("Man, Woman", text(step2, R.id.genderTv));
+        LocationActivity location = launch(LocationActivity.class);
+        click(location, R.id.StateTv);
         assertEquals("please select Country", popupText());
+        pickCountry(location, R.id.countryTv, "Singapore", "7");
+        pickCountry(location, R.id.countryTv, "Australia", "1");
+        click(location, R.id.loginBtn);
+        assertFalse(location.isFinishing());
+        LocationPosActivity other = launch(LocationPosActivity.class);
+        pickCountry(other, R.id.tv_country, "Singapore", "7");
+        pickCountry(other, R.id.tv_country, "Australia", "1");
+        click(other, R.id.btn_continue);
+        assertFalse(other.isFinishing());
 
         register("carl.may@example.com", "carlmay1", "secret12");
         LoginActivity login = launch(LoginActivity.class);
@@ -224,6 +247,14 @@ public class AccountTest extends AppTest {
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         TextView tv = pop == null ? null : pop.getContentView().findViewById(R.id.popup_message_text);
         return tv == null || !pop.isShowing() ? null : tv.getText().toString();
+    }
+
+    /** The country picker's answer as the location screens take it: request 0, result 1000, name and id. */
+    private void pickCountry(Activity location, int countryView, String name, String id) {
+        click(location, countryView);
+        shadowOf(location).receiveResult(shadowOf(app).getNextStartedActivity(), 1000,
+                new Intent().putExtra("str", name).putExtra("strid", id));
+        idle(100);
     }
 
     private Dialog waitForDialog() {

@@ -219,6 +219,10 @@ public class SettingsTest extends AppTest {
         type(disable, R.id.disable_ps, "wrong1");
         click(disable, R.id.disable_Confirm);
         assertEquals("Password is incorrect", lastToast());
+        click(disable, R.id.disable_cancel);
+        type(disable, R.id.disable_ps, PASS);
+        click(disable, R.id.disable_Confirm);
+        assertEquals("Please select the operation of account reconciliation", lastToast());
 
         click(settings, R.id.feedbackBtn);
         FeedBackActivity feedback = next(FeedBackActivity.class);

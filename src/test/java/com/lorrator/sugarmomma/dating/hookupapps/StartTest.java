@@ -1,6 +1,10 @@
 package com.lorrator.sugarmomma.dating.hookupapps;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.LoginActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.login.SignUp1Activity;
@@ -8,8 +12,12 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.activity.start.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,5 +36,16 @@ public class StartTest extends AppTest {
         assertEquals(SignUp1Activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         click(splash, R.id.tv_login);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backBeforeTheNotificationCheckLeavesNoDialog() {
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).create().start().resume();
+        new Handler(Looper.getMainLooper()).postDelayed(start.get()::onBackPressed, 1000);
+        start.visible();
+        idle(2600);
+        assertTrue(start.get().isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -91,7 +91,7 @@ public class LoginUtils {
         map.put("password", pass);
         Constant.loginEmail = email1;
         JSONObject obj = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         HttpUtils.getLoginData(body, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
@@ -225,7 +225,7 @@ public class LoginUtils {
         Map<String, Object> map = new HashMap<>();
         map.put("area", sig);
         JSONObject obj = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         HttpUtils.getupdateinfoData(body, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
@@ -276,7 +276,7 @@ public class LoginUtils {
     private void updateSign() {
         Map<String, Object> map = new HashMap<>();
         JSONObject obj = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         HttpUtils.updateSign(body, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
@@ -290,14 +290,29 @@ public class LoginUtils {
 
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
+                            DialogUtils.dismissLoadingDialog();
+                            if (loginShowInter != null) {
+                                loginShowInter.faild();
+                                loginShowInter.showtv(errMsg);
+                            }
                         }
                     });
+                } else {
+                    DialogUtils.dismissLoadingDialog();
+                    if (loginShowInter != null) {
+                        loginShowInter.faild();
+                        loginShowInter.showtv(baseJson.getMsg());
+                    }
                 }
             }
 
             @Override
             public void error(String s) {
-
+                DialogUtils.dismissLoadingDialog();
+                if (loginShowInter != null) {
+                    loginShowInter.faild();
+                    loginShowInter.showtv(s + "");
+                }
             }
         });
     }

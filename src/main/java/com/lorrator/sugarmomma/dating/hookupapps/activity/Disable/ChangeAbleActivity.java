@@ -186,7 +186,7 @@ public class ChangeAbleActivity extends BaseTitleActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getBaseContext(), "error" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

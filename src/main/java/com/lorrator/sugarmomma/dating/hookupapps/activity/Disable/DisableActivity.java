@@ -213,6 +213,7 @@ public class DisableActivity extends BaseTitleActivity {
             disableDeleteCb.setChecked(true);
             disableContent.setText(delet);
         } else {
+            type = 0;
             disableDisableT.setTextColor(getResources().getColor(R.color.text_top_second_color));
             disableDisableCb.setChecked(false);
             disableDeleteT.setTextColor(getResources().getColor(R.color.text_top_second_color));

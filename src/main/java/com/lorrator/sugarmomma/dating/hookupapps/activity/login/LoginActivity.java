@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity {
                     isagreeimg.setImageResource(R.mipmap.icon_un_select);
 
                 }
-                SharedPreferencesUtil.putData("isjiluxx", isshowpass);
+                SharedPreferencesUtil.putData("isjiluxx", mIsAgree);
             break;
             case R.id.signupBtn:
                 startActivity(new Intent(LoginActivity.this, SplashActivity.class));
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
         map.put("nickName", nickName);
         map.put("imgUrl", imgUrl);
         JSONObject jsonObject = new JSONObject(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         String token = SPUtils.getString(Constant.TOKEN);
         HttpUtils.update(this, token, requestBody, new RequestBack() {
             @Override

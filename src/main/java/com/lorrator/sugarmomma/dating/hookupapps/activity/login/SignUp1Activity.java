@@ -151,8 +151,8 @@ public class SignUp1Activity extends BaseActivity {
         return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (" ".equals(source)) {
-                    return "";
+                if (source.toString().contains(" ")) {
+                    return source.subSequence(start, end).toString().replace(" ", "");
                 }
                 return null;
             }
@@ -352,7 +352,7 @@ public class SignUp1Activity extends BaseActivity {
         map.put("password", pass);//密码
         JSONObject jsonObject = new JSONObject(map);
         DialogUtils.showLoadingDialog(SignUp1Activity.this);
-        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()), new RequestBack() {
+        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
                 DialogUtils.dismissLoadingDialog();
@@ -407,7 +407,7 @@ public class SignUp1Activity extends BaseActivity {
         JsonElement json = gson.toJsonTree(imUserBeanList, listType);
         JsonArray asJsonArray = json.getAsJsonArray();
 
-        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("Content-Type: application/json"), asJsonArray.toString()), new RequestBack() {
+        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json"), asJsonArray.toString()), new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {
                 int code = baseJson.getCode();

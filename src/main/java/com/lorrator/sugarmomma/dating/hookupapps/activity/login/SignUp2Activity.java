@@ -163,7 +163,10 @@ public class SignUp2Activity extends BaseActivity {
         @Override
         public void onChanged(@Nullable String s) {
           String gender_text = "";
-          if (checkgenderMap.size() != 0) {
+          if (checkgenderMap.size() == 2) {
+            gender = "0";//all
+            gender_text = "Man, Woman";
+          } else if (checkgenderMap.size() != 0) {
             if (checkgenderMap.get(0) != null) {
               gender = "1";//man
               gender_text = "Man";

@@ -247,7 +247,7 @@ public class SignUp4Activity extends BaseActivity {
         map.put("imgStatus", "2");
         JSONObject jsonObject = new JSONObject(map);
 
-        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()), new RequestBack<BaseJson<String>>() {
+        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()), new RequestBack<BaseJson<String>>() {
             @Override
             public void success(BaseJson json) {
                 if (json.getCode() == 0) {

@@ -200,7 +200,9 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun error(errormsg: String?) {}
+            override fun error(errormsg: String?) {
+                showToast(findViewById<TextView>(R.id.tv_title), errormsg ?: "Net error")
+            }
         })
     }
 

@@ -65,7 +65,9 @@ public class StartActivity extends BaseActivity {
         findViewById(R.id.iv_start).postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkNotifySetting();
+                if (!isFinishing() && !isDestroyed()) {
+                    checkNotifySetting();
+                }
             }
         }, 2500);
     }

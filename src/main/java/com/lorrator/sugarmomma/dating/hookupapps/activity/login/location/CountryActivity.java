@@ -106,9 +106,9 @@ public class CountryActivity extends BaseTitleActivity {
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int position) {
-                // With 27 keys the bound is 25. Index 0 ("A") scrolls to row 1, because row 0 is
-                // the hot group.
-                if (position < countrymap.size() - 2) {
+                // With 27 keys the bound is 26, so "Z" (index 25) is reached. Index 0 ("A") scrolls
+                // to row 1, because row 0 is the hot group.
+                if (position < countrymap.size() - 1) {
                     productView.scrollToPosition(position + 1);
                 }
 

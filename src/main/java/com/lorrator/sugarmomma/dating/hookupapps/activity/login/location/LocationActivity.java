@@ -303,6 +303,7 @@ public class LocationActivity extends BaseActivity {
         Stateid = "";
         City = "";
         Cityid = "";
+        isnext = false;
         if (strid.equals("0") || strid.equals("31")) {   //这两条是热点区
             ishot = true;
             citylayout.setVisibility(View.GONE);

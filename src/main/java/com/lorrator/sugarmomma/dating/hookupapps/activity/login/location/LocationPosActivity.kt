@@ -345,6 +345,7 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
             isnext = true
             btn_continue.setBackgroundResource(R.drawable.btn_sign_back)
         } else {
+            isnext = false
             btn_continue.setBackgroundResource(R.drawable.upload_back_nor)
 
 
