@@ -1,5 +1,6 @@
 package com.lorrator.sugarmomma.dating.hookupapps;
 
+import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.database.*;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EditProfileTest extends AppTest {
     private static final String ABOUT = "I love hiking, old films and cooking for friends.";
+    private static final String JSON = "application/json; charset=utf-8";
     private int miaId;
 
     @Before
@@ -55,9 +57,12 @@ public class EditProfileTest extends AppTest {
         clickText(next(CityActivity.class), "Birmingham");
         click(location, R.id.loginBtn);
         waitFor("the place", () -> text(basic, R.id.locationText).startsWith("Birmingham"));
+        click(basic, R.id.sugarLL);
+        pick(0);                                            // Cougar
         click(basic, R.id.save);
         returnTo(hub, basic);
-        waitFor("age, place", () -> text(hub, R.id.userRegion).equals("35, Female, Birmingham"));
+        waitFor("age, place", () -> text(hub, R.id.userRegion).equals("35, Female, Cougar, Birmingham"));
+        assertEquals(JSON, server.store().contentType("account/user/update"));
 
         click(hub, R.id.edit_details);
         EditDetailActivity detail = next(EditDetailActivity.class);
@@ -65,12 +70,21 @@ public class EditProfileTest extends AppTest {
         pick(14);                                           // 5' 7" (170 cm)
         click(detail, R.id.eyeLL);
         pick(2);                                            // Brown
+        click(detail, R.id.houseLL);
+        pick(0);                                            // Yes
+        click(detail, R.id.sexualOrientationLL);
+        pick(0);                                            // Girl
         click(detail, R.id.justsave);
         returnTo(hub, detail);
         waitFor("details", () -> text(hub, R.id.detailsOne).equals("5' 7\" (170 cm), Brown."));
+        assertEquals("Yes, Girl.", text(hub, R.id.detailsThree));
+        assertEquals(JSON, server.store().contentType("account/user/update"));
 
         click(hub, R.id.edit_looking_for);
         LookingForActivity looking = next(LookingForActivity.class);
+        looking.findViewById(R.id.ageRangeLL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();  // before the wheels settle
+        assertEquals("18-50", text(looking, R.id.ageRangeText));
         click(looking, R.id.ageRangeLL);
         wheel(R.id.wheel_small, 7);                         // 25
         wheel(R.id.wheel_big, 22);                          // 40
@@ -95,6 +109,8 @@ public class EditProfileTest extends AppTest {
         returnTo(hub, role);
         waitFor("role", () -> text(hub, R.id.tv_year).equals("I have been kinky for 3 years"));
         assertEquals("Switch| Brat", chips(hub.findViewById(R.id.flow_layout)));
+        assertEquals("Yes, Girl.", text(hub, R.id.detailsThree));      // the roles are no house
+        assertEquals(JSON, server.store().contentType("account/user/update"));
 
         logIn("bob@example.com");
         PersonalDataActivity profile = launch(PersonalDataActivity.class,
@@ -116,16 +132,49 @@ public class EditProfileTest extends AppTest {
         pickFromGallery(hub, R.id.iv_photo3, 2);
         waitFor("photo 2", () -> photos().size() == 2);
         assertTrue(server.store().file(photos().get(0).getAsJsonObject().get("imgUrl").getAsString()).length > 0);
+        assertEquals(JSON, server.store().contentType("album/upload"));
 
         click(hub, R.id.iv_photo2);
         PhotoActivity photo = next(PhotoActivity.class);
         click(photo, R.id.iv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         returnTo(hub, photo);
+        assertEquals(JSON, server.store().contentType("album/delete"));
         assertEquals(1, photos().size());               // the one in slot 3 is left
         assertEquals(3, photos().get(0).getAsJsonObject().get("imgCode").getAsInt());
         click(hub, R.id.iv_photo2);                         // the emptied slot opens the gallery again
-        assertEquals(Intent.ACTION_PICK, shadowOf(app).getNextStartedActivity().getAction());
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(hub).receiveResult(pick, Activity.RESULT_OK, media(9));   // a picture no longer there
+        assertEquals(1, photos().size());
+
+        click(hub, R.id.iv_photo3);
+        PhotoActivity replace = next(PhotoActivity.class);
+        replace.upPhotoToQiniu(png("3.png").getPath());     // a new picture for slot 3
+        returnTo(hub, replace);
+    }
+
+    @Test
+    public void theFullEditorKeepsHouseApartFromRolesAndUploadsIntoTheSlotTapped() throws Exception {
+        signUp("ann@example.com", "Ann", "{\"gender\":2,\"imgUrl\":\"ann.png\",\"tempStr10th\":\"Switch, Brat\",\"spareStr13th\":\"Yes\"}");
+        logIn("ann@example.com");
+        EditProfileActivity editor = launch(EditProfileActivity.class);
+        waitFor("the profile", () -> text(editor, R.id.userName).equals("Ann"));
+        assertEquals("Yes.", text(editor, R.id.detailsThree));
+        click(editor, R.id.edit_basic);                     // no age given: saved as it is
+        EditBasicInfoActivity basic = next(EditBasicInfoActivity.class);
+        click(basic, R.id.save);
+        returnTo(editor, basic);
+
+        pickFromGallery(editor, R.id.iv_photo1, 1);
+        click(editor, R.id.iv_photo2);                      // another slot tapped while it uploads
+        waitFor("photo 1", () -> photos().size() == 1);
+        assertEquals(2, photos().get(0).getAsJsonObject().get("imgCode").getAsInt());
+        assertEquals(JSON, server.store().contentType("album/upload"));
+        shadowOf(app).clearStartedServices();
+        EditProfileActivity gone = Robolectric.buildActivity(EditProfileActivity.class).create().destroy().get();  // left at once
+        waitFor("the profile after leaving", () -> text(gone, R.id.userName).equals("Ann"));
+        assertNull(shadowOf(app).getNextStartedService());  // no crash report
     }
 
     @Test
@@ -152,17 +201,7 @@ public class EditProfileTest extends AppTest {
 
     @Test
     public void fillInWizardFromTheProfileGateSavesAboutMeThenAsksAboutMatch() throws Exception {
-        logIn("mia@example.com");
-        MainTabActivity main = launch(MainTabActivity.class);
-        RecyclerView grid = main.findViewById(R.id.recyclerview);
-        waitFor("the search grid", () -> grid.getChildCount() > 0);
-        for (int i = 0; i <= Constant.seeTime; i++) {       // free profile views, then the gate
-            grid.getChildAt(0).performClick();
-        }
-        shadowOf(app).clearNextStartedActivities();
-        grid.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_go_filters).performClick();
-        FillInfoActivity fill = next(FillInfoActivity.class);
+        FillInfoActivity fill = openWizard("mia");
         assertEquals("About me", text(fill, R.id.tv_type));
 
         type(fill, R.id.et_about, "I like jazz");
@@ -173,16 +212,32 @@ public class EditProfileTest extends AppTest {
         waitFor("the next step", () -> text(fill, R.id.tv_type).equals("About match"));
         waitFor("about me saved", () -> "I like jazz, long walks and good coffee."
                 .equals(profile().getAsJsonObject("userInfo").get("tempStr1st").getAsString()));
+        assertEquals(JSON, server.store().contentType("account/user/update"));
     }
 
-    /** The device's media store: DATA of content://media/.../N is cacheDir/N.png. */
+    @Test
+    public void fillInWizardAsksAUserWithoutPhotoForOneAndUploadsIt() throws Exception {
+        signUp("cat@example.com", "Cat", "{\"gender\":2,\"age\":30,\"country\":\"United Kingdom\",\"countryId\":\"0\"}");
+        FillInfoActivity fill = openWizard("cat");
+        assertEquals("Upload photo", text(fill, R.id.tv_type));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        click(fill, R.id.iv_photo);
+        shadowOf(fill).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, media(9));  // no longer there
+        pickFromGallery(fill, R.id.iv_photo, 1);
+        click(fill, R.id.tv_submit);
+        waitFor("the photo saved", () -> profile().getAsJsonObject("userInfo").has("tempStr7th"));
+        assertEquals(JSON, server.store().contentType("account/user/update"));
+    }
+
+    /** The device's media store: DATA of content://media/.../N is cacheDir/N.png, no row when it is gone. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".png").getPath()});
+            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".png");
+            if (file.exists()) cursor.addRow(new Object[]{file.getPath()});
             return cursor;
         }
 
@@ -193,13 +248,32 @@ public class EditProfileTest extends AppTest {
     }
 
     /** Taps an empty slot and answers the gallery pick with image n, as the device would. */
-    private void pickFromGallery(EditMineInfoActivity hub, int slot, int n) throws Exception {
-        click(hub, slot);
+    private void pickFromGallery(Activity screen, int slot, int n) throws Exception {
+        click(screen, slot);
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         png(n + ".png");
-        shadowOf(hub).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/" + n)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, media(n));
+    }
+
+    /** The gallery's answer for image n. */
+    private static Intent media(int n) {
+        return new Intent().setData(Uri.parse("content://media/external/images/media/" + n));
+    }
+
+    /** Logs in, opens profiles on the search grid past the free views and takes the gate to the wizard. */
+    private FillInfoActivity openWizard(String name) {
+        logIn(name + "@example.com");
+        MainTabActivity main = launch(MainTabActivity.class);
+        RecyclerView grid = main.findViewById(R.id.recyclerview);
+        waitFor("the search grid", () -> grid.getChildCount() > 0);
+        for (int i = 0; i <= Constant.seeTime; i++) {       // free profile views, then the gate
+            grid.getChildAt(0).performClick();
+        }
+        shadowOf(app).clearNextStartedActivities();
+        grid.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_go_filters).performClick();
+        return next(FillInfoActivity.class);
     }
 
     /** name@example.com with photo, gender, age and country: the wizard starts at "about me". */

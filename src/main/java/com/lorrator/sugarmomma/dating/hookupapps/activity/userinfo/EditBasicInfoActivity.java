@@ -214,7 +214,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.save:
-                int ag  = Integer.valueOf(listText.get(1).getText().toString().trim());
+                int ag  = listText.get(1).length() == 0 ? mAge : Integer.valueOf(listText.get(1).getText().toString().trim());
                 Map map = new HashMap<>();
                 String mSex = listText.get(2).getText().toString().trim();
                 String mSu = listText.get(3).getText().toString().trim();
@@ -279,7 +279,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 JSONObject json = new JSONObject(map);
-                RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString());
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
                 // Every outcome closes the screen. RESULT_OK is set only when the server code is
                 // 0, so the caller can tell whether the update took.
                 HttpUtils.update(this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {

@@ -171,6 +171,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
 
         mListTV.get(13).setText(drinking);
         mListTV.get(14).setText(smoking);
+        mListTV.get(15).setText(orientation);
     }
 
     /**
@@ -222,7 +223,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
 
                 String drinkingStr = mListTV.get(13).getText().toString().trim();
                 String smokingStr = mListTV.get(14).getText().toString().trim();
-                mListTV.get(15).getText().toString().trim();
+                String orientationStr = mListTV.get(15).getText().toString().trim();
 
                 // Only non-empty rows are sent. An empty row leaves the server value and the
                 // shared bean untouched rather than clearing them.
@@ -290,10 +291,10 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (!TextUtils.isEmpty(houseStr)) {
-                    // This row uses the tempStr10th key and setter, not a spareStr one. The
-                    // request key and the setter must stay paired.
-                    SearchFragment.mUserDataBean.setTempStr10th(houseStr);
-                    map.put("tempStr10th", houseStr);
+                    // This row uses spareStr13th; tempStr10th holds the roles. The request key
+                    // and the setter must stay paired.
+                    SearchFragment.mUserDataBean.setSpareStr13th(houseStr);
+                    map.put("spareStr13th", houseStr);
                 }
 
                 if (!TextUtils.isEmpty(drinkingStr)) {
@@ -306,12 +307,17 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
                     map.put("spareStr15th", smokingStr);
                 }
 
+                if (!TextUtils.isEmpty(orientationStr)) {
+                    SearchFragment.mUserDataBean.setSpareStr16th(orientationStr);
+                    map.put("spareStr16th", orientationStr);
+                }
+
 
                 // Every value is a String. The key order in the JSON follows the HashMap and is
                 // not fixed.
                 final JSONObject object = new JSONObject(map);
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json")
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json")
                         , object.toString());
 
                 // Authenticated with the token stored in SPUtils under Constant.TOKEN.

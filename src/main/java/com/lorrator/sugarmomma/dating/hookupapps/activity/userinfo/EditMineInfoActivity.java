@@ -319,6 +319,7 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
         mMemberLevel = mUserInfo.getMemberLevel();
         mGender = mUserInfo.getGender();
         mSugar = mUserInfo.getIsSugar();
+        sugarText = mSugar == 1 ? (mGender == 1 ? "sugar boy" : "Cougar") : "";
         mAge = mUserInfo.getAge();
         mCountry = mUserInfo.getCountry();
         mCity = mUserInfo.getCity();
@@ -483,7 +484,7 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
 
         income = mUserInfo.getSpareStr11th();
         car = mUserInfo.getSpareStr12th();
-        house = mUserInfo.getTempStr10th();
+        house = mUserInfo.getSpareStr13th();
         drinking = mUserInfo.getSpareStr14th();
         smoking = mUserInfo.getSpareStr15th();
         orientation = mUserInfo.getSpareStr16th();
@@ -878,6 +879,7 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
             photoIntent.setClass(this, PhotoActivity.class);
             photoIntent.putExtra("url", mUrls[position]);
             photoIntent.putExtra("code", String.valueOf(photoView + 1));
+            photoIntent.putExtra("qiNiuToken", qiNiuToken);
             startActivityForResult(photoIntent, position);
         } else {
             openAlbum();
@@ -931,10 +933,11 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
                         // Reads the file path from the MediaStore DATA column because both the
                         // size probe and the upload take a file path, not a content Uri.
                         Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                        cursor.moveToFirst();
-                        String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        if (cursor == null) break;
+                        int column = cursor.moveToFirst() ? cursor.getColumnIndex(proj[0]) : -1;
+                        String imgPath = column >= 0 ? cursor.getString(column) : null;
                         cursor.close();
-                        showPhotos(imgPath, photoView + 1);//1~6
+                        if (imgPath != null) showPhotos(imgPath, photoView + 1);//1~6
                     }
                     break;
             }
@@ -1004,7 +1007,7 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
                     temp.put("tempStr7th", mUrls[0]);
                     temp.put("imgStatus", "2");
                     String tempStr1 = new JSONObject(temp).toString();
-                    RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), tempStr1);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), tempStr1);
                     HttpUtils.update(EditMineInfoActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
@@ -1026,7 +1029,7 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
                     requestParams.setImgUrl(url);
                     requestParams.setIsCover("1");
                     String json = new Gson().toJson(requestParams);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type: application/json"), json);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
                     HttpUtils.upPhoto(EditMineInfoActivity.this, mToken, requestBody, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {

@@ -404,7 +404,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         income = detailInfo.getSpareStr11th();
         car = detailInfo.getSpareStr12th();
-        house = detailInfo.getTempStr10th();
+        house = detailInfo.getSpareStr13th();
         drinking = detailInfo.getSpareStr14th();
         smoking = detailInfo.getSpareStr15th();
         orientation = detailInfo.getSpareStr16th();
@@ -568,7 +568,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      */
     private void setPhoto() {
         photo = mUserDataBean.getData().getPhotos();
-        if (photo == null) {
+        if (photo == null || isDestroyed()) {
             return;
         }
         for (int i = 0; i < photo.size(); i++) {
@@ -728,6 +728,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             photoIntent.setClass(this, PhotoActivity.class);
             photoIntent.putExtra("url", mUrls[position]);
             photoIntent.putExtra("code", photoView + "");
+            photoIntent.putExtra("qiNiuToken", qiNiuToken);
             startActivityForResult(photoIntent, photoView);
 
         } else {
@@ -790,11 +791,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         // DATA column. That path is what gets decoded and uploaded.
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                        cursor.moveToFirst();
-                        int column_index = cursor.getColumnIndex(proj[0]);
-                        String picturePath = cursor.getString(column_index);
+                        if (cursor == null) break;
+                        int column_index = cursor.moveToFirst() ? cursor.getColumnIndex(proj[0]) : -1;
+                        String picturePath = column_index >= 0 ? cursor.getString(column_index) : null;
                         cursor.close();
-                        showPhotos(picturePath);
+                        if (picturePath != null) showPhotos(picturePath);
                     }
                     break;
                 case RESULT_BASIC:
@@ -874,19 +875,20 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // The upload key format is <millis>_<6 random chars>s=<width>.000000-<height>.000000.jpg.
         // For example, a 1080x1920 image ends with "s=1080.000000-1920.000000.jpg".
         String url = System.currentTimeMillis() + "_" + StringUtils.getRandomChar(6) + "s=" + options.outWidth + ".000000-" + options.outHeight + ".000000" + ".jpg";
+        int slot = photoView;
         QnUploadHelper.uploadPic(this, picturePath, url, qiNiuToken, new QnUploadHelper.UploadCallBack() {
             @Override
             public void success(String url) {
-                // photoView is read when the upload finishes, not when it starts. Tapping another
-                // slot in the meantime changes where the result goes.
-                if ("0".equals(photoView + "")) {//判断是不是头像
+                // slot is the photoView of when the upload started, so tapping another slot in the
+                // meantime does not change where the result goes.
+                if ("0".equals(slot + "")) {//判断是不是头像
                     mUrls[0] = url;
                     Map<String, String> map = new HashMap<>();
                     map.put("tempStr7th", mUrls[0]);
                     // "2" is the status that setHead shows as Pending.
                     map.put("imgStatus", "2");
                     JSONObject jsonObject = new JSONObject(map);
-                    RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
                     HttpUtils.update(EditProfileActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
@@ -901,17 +903,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     RequestParams params = new RequestParams();
                     // The server photo code is the slot index plus one, so slot 1 is sent as "2".
-                    params.setImgCode((photoView + 1) + "");
+                    params.setImgCode((slot + 1) + "");
                     params.setImgUrl(url);
                     params.setIsCover("1");
                     Gson gson = new Gson();
                     String jsonStr = gson.toJson(params);
-                    RequestBody body = RequestBody.create(okhttp3.MediaType.parse("Content-Type: application/json"), jsonStr);
+                    RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonStr);
                     HttpUtils.upPhoto(EditProfileActivity.this, mToken, body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
                             if (baseJson.getCode() == 0) {
-                                mUrls[photoView] = url;
+                                mUrls[slot] = url;
                             }
                         }
 

@@ -630,7 +630,7 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
                         update()
                     }
                     0 -> {
-                        if (mUrls.isNotEmpty()) {
+                        if (!TextUtils.isEmpty(mUrls[0])) {
                             upPhotoToQiNiu(mUrls[0])
                         }
                     }
@@ -870,12 +870,12 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
                 if (data != null) {
                     val proj = arrayOf(MediaStore.Images.Media.DATA)
                     // Resolves the picked URI to a file path through the DATA column. A missing
-                    // URI or a null cursor throws.
-                    val cursor = contentResolver.query(data.data!!, proj, null, null, null)!!
-                    cursor.moveToFirst()
-                    mUrls[mPhotoView] = cursor.getString(cursor.getColumnIndex(proj[0]))
+                    // URI throws; a null cursor, no row or no such column picks nothing.
+                    val cursor = contentResolver.query(data.data!!, proj, null, null, null) ?: return
+                    val column = if (cursor.moveToFirst()) cursor.getColumnIndex(proj[0]) else -1
+                    if (column >= 0) mUrls[mPhotoView] = cursor.getString(column)
                     cursor.close()
-                    showPhotos()
+                    if (column >= 0) showPhotos()
                 }
             } else if (requestCode == 0 || requestCode == 1 || requestCode == 2 || requestCode == 3
                 || requestCode == 4 || requestCode == 5 || requestCode == 6
@@ -974,7 +974,7 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
     }
 
     private fun uploadInfo() {
-        val mediaType = "Content-Type: application/json".toMediaTypeOrNull()
+        val mediaType = "application/json".toMediaTypeOrNull()
         val jsonObject = JSONObject(mPostMap as Map<*, *>)
         val body = RequestBody.create(mediaType, jsonObject.toString())
         HttpUtils.updateNoDialog(this, SPUtils.getString(Constant.TOKEN), body, object : RequestBack<Any> {

@@ -76,8 +76,8 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
     private SelectorDataBean mBean = new SelectorDataBean();
 
     /**
-     * Ages from the two wheels, kept as strings. smallAge is reset to "18" whenever the dialog is
-     * built, which matches wheel position 0.
+     * Ages from the two wheels, kept as strings. smallAge and bigAge are reset to "18" and "50"
+     * whenever the dialog is built, which match wheel positions 0 and 32.
      */
     String smallAge = "", bigAge = "";
     ArrayWheelAdapter<String> smallAdapter = new ArrayWheelAdapter<>(this);
@@ -174,6 +174,7 @@ public class LookingForActivity extends BaseActivity implements View.OnClickList
     private void showAgeDialog() {
         if (dialog == null) {
             smallAge = "18";
+            bigAge = "50";
 
             dialog = new Dialog(this, R.style.CustomDialogStyle);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_age, null, false);

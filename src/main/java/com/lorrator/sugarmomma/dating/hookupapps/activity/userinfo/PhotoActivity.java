@@ -77,6 +77,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
             mUrl = mIntent.getStringExtra("url");
             code = mIntent.getStringExtra("code");
             mIsAlbum = mIntent.getBooleanExtra("is_album", false);
+            qiNiuToken = mIntent.getStringExtra("qiNiuToken");
         }
         // The extra holds a path relative to Constant.imgbaseurl. isEmpty also covers the null
         // that a missing extra gives.
@@ -173,10 +174,11 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                         String[] picturePath = {MediaStore.Images.Media.DATA};
                         Uri selectedImage = data.getData();
                         Cursor cursor = getContentResolver().query(selectedImage, picturePath, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(picturePath[0]);
-                        String mPath = cursor.getString(columnIndex);
+                        if (cursor == null) break;
+                        int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(picturePath[0]) : -1;
+                        String mPath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         cursor.close();
+                        if (mPath == null) break;
                         Glide.with(this)
                                 .load(mPath)
                                 .into(mPhoto);
@@ -247,7 +249,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     map.put("imgStatus", "2");
                     Log.e("1111", url);
                     JSONObject json = new JSONObject(map);
-                    RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString());
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
                     // This call reads the token from SPUtils now, while upPhoto below uses mToken
                     // cached in initView.
@@ -277,7 +279,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     requestParams.setImgUrl(url);
                     Gson gson = new Gson();
                     String json = gson.toJson(requestParams);
-                    RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
                     HttpUtils.upPhoto(PhotoActivity.this, mToken, body, new RequestBack() {
                         @Override
@@ -374,7 +376,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("imgUrl", mUrl);
         JSONObject json = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         HttpUtils.deleteAlbum(PhotoActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
 
             @Override
@@ -405,7 +407,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         map.put("tempStr7th", "");
         map.put("temp_str11th", mUrl);
         JSONObject json = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
 
         HttpUtils.upData(this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
             @Override

@@ -104,7 +104,7 @@ class RoleActivity : NewBaseActivity() {
             map["tempStr12th"] = years
             val json = JSONObject(map)
             val body: RequestBody = RequestBody.create(
-                "Content-Type: application/json".toMediaTypeOrNull(),
+                "application/json".toMediaTypeOrNull(),
                 json.toString()
             )
             HttpUtils.newUpdate(this, body,

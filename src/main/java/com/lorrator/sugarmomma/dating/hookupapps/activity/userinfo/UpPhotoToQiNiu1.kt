@@ -42,7 +42,7 @@ class UpPhotoToQiNiu1 constructor(private val activity: FillInfoActivity) :
             map["imgStatus"] = "2"
             val json = JSONObject(map)
             val body: RequestBody = RequestBody.create(
-                "Content-Type: application/json".toMediaTypeOrNull(),
+                "application/json".toMediaTypeOrNull(),
                 json.toString()
             )
             HttpUtils.updateNoDialog(activity, SPUtils.getString(Constant.TOKEN), body,
@@ -65,7 +65,7 @@ class UpPhotoToQiNiu1 constructor(private val activity: FillInfoActivity) :
             params.isCover = "1"
             val s = Gson().toJson(params)
             HttpUtils.upPhoto(activity, activity.mToken,
-                RequestBody.create("Content-Type: application/json".toMediaTypeOrNull(), s),
+                RequestBody.create("application/json".toMediaTypeOrNull(), s),
                 object :
                     RequestBack<Any> {
                     override fun success(msg: BaseJson<*>) {
