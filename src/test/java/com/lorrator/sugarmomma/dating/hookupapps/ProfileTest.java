@@ -82,6 +82,7 @@ public class ProfileTest extends AppTest {
         waitFor("like reply", () -> "Like success.".equals(lastPop()));
         assertTrue(like.isChecked());
         assertEquals(1, likeCount());
+        assertEquals("application/json; charset=utf-8", server.store().contentType("relation/upvote"));
 
         assertTrue("liked state on reopening", ((LikeView) profile(bId).findViewById(R.id.lv_like)).isChecked());
         click(p, R.id.lv_like);
@@ -165,6 +166,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.VISIBLE, more.findViewById(R.id.popup_ll_01).getVisibility());
         more.findViewById(R.id.tv_recommend).performClick();
         waitFor("recommended", () -> Integer.valueOf(1).equals(server.store().userByEmail("bella@example.com").get("spareNum4th")));
+        assertEquals("application/json; charset=utf-8", server.store().contentType("account/user/gmUpdate"));
 
         header(p, 0).findViewById(R.id.carouselView).performClick();
         PictureActivity pictures = next(PictureActivity.class);
@@ -175,6 +177,15 @@ public class ProfileTest extends AppTest {
         waitFor("photo deleted", () -> "success".equals(lastToast()));
         JsonObject info = call("account/user/info/0", bToken, "{}");
         assertEquals(1, info.getAsJsonObject("data").getAsJsonArray("photos").size());
+        assertEquals("application/json; charset=utf-8", server.store().contentType("album/gmDelete"));
+
+        // Without an avatar the first picture shown is her first photo.
+        String cToken = signUp("cara@example.com", "Cara", "{\"age\":\"31\",\"gender\":\"2\"}");
+        call("album/upload", cToken, "{\"imgCode\":\"1\",\"imgUrl\":\"c_photo1.jpg\"}");
+        header(profile(userId("cara@example.com")), 0).findViewById(R.id.carouselView).performClick();
+        click(next(PictureActivity.class), R.id.iv_delete);
+        waitFor("her photo deleted", () -> call("account/user/info/0", cToken, "{}")
+                .getAsJsonObject("data").getAsJsonArray("photos").size() == 0);
     }
 
     // ---- helpers

@@ -21,6 +21,7 @@ import com.lorrator.sugarmomma.dating.hookupapps.activity.setting.SettingActivit
 import com.lorrator.sugarmomma.dating.hookupapps.activity.start.SplashActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.bottomstyle.MainTabActivity;
 import com.lorrator.sugarmomma.dating.hookupapps.utils.LoginUtils;
+import com.tencent.qcloud.tim.uikit.Constant;
 import com.tencent.qcloud.tim.uikit.IMHelper;
 
 import org.junit.Test;
@@ -189,7 +190,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void formsRefuseInconsistentOrWrongInput() {
+    public void formsRefuseInconsistentOrWrongInput() throws IOException {
         SettingActivity settings = signedInSettings();
         click(settings, R.id.setting_change);
         ChangePasswordActivity password = next(ChangePasswordActivity.class);
@@ -224,6 +225,15 @@ public class SettingsTest extends AppTest {
         FeedBackActivity feedback = next(FeedBackActivity.class);
         click(feedback, R.id.sendBtn);
         assertEquals("please input content", popup());
+        type(feedback, R.id.contentTv, "Hello");
+        pickImage(feedback, 0, "gone.png");
+        Constant.BaseUrl = "http://127.0.0.1:1/";                 // offline: no upload token
+        click(feedback, R.id.sendBtn);
+        waitFor("spinner gone after the token failed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Constant.BaseUrl = server.baseUrl();
+        new File(app.getCacheDir(), "gone.png").delete();         // the picture is gone: its upload fails
+        click(feedback, R.id.sendBtn);
+        waitFor("spinner gone after the upload failed", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.store().feedback().isEmpty());
         assertEquals(PASS, server.store().userByEmail(EMAIL).get("password"));
         assertEquals(0, ((Number) server.store().userByEmail(EMAIL).get("isHidden")).intValue());

@@ -32,6 +32,8 @@ import com.tencent.qcloud.tim.uikit.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -124,6 +126,34 @@ public class TabsTest extends AppTest {
         visitors.findViewById(R.id.search_button).performClick();
         assertTrue(tab(main, 0).isShown());
         assertFalse(me.isShown());
+
+        // Re-created (e.g. turned), the Likes tab still holds just its two lists.
+        ActivityController<MainTabActivity> turned = Robolectric.buildActivity(MainTabActivity.class).setup();
+        click(turned.get(), R.id.tv_tab_like);
+        turned.recreate();
+        idle(100);
+        assertEquals(2, likes(turned.get()).getChildFragmentManager().getFragments().size());
+        assertTrue(likes(turned.get()).getMVisitorFragment().isAdded());
+    }
+
+    @Test
+    public void loadMoreAfterANetworkFailureBringsTheNextPage() {
+        int adam = userId("adam@example.com");
+        for (int i = 0; i < 21; i++) {
+            call("account/user/other/" + adam, signUp("w" + i + "@example.com", "W" + i, "{\"age\":\"30\",\"gender\":\"2\"}"), "{}");
+        }
+        MainTabActivity main = enter("adam@example.com");
+        RecyclerView grid = main.findViewById(R.id.recyclerview);
+        waitFor("the first page of women", () -> grid.getAdapter().getItemCount() == 20);
+        loadMoreOfflineThenOnline(grid);
+        waitFor("the second page of women", () -> grid.getAdapter().getItemCount() == 23);
+
+        click(main, R.id.tv_tab_like);
+        tab(main, 1).findViewById(R.id.ll_visitor).performClick();
+        RecyclerView visitors = likes(main).getMVisitorFragment().getView().findViewById(R.id.rv);
+        waitFor("the first page of visitors", () -> visitors.getAdapter().getItemCount() == 20);
+        loadMoreOfflineThenOnline(visitors);
+        waitFor("the second page of visitors", () -> visitors.getAdapter().getItemCount() == 21);
     }
 
     @Test
@@ -179,11 +209,12 @@ public class TabsTest extends AppTest {
 
     @Test
     public void postWithPhotoAppearsInTheFeedAndOpens() throws Exception {
+        call("dynamic/publish", adamToken, "{\"text\":\"Hello all\"}");
         MainTabActivity main = enter("adam@example.com");
         click(main, R.id.tv_tab_posts);
         LuxyShowActivity feed = next(LuxyShowActivity.class);
         RecyclerView posts = feed.findViewById(R.id.rv_luxy);
-        waitFor("header", () -> posts.getChildCount() == 1);
+        waitFor("header and the post without photo", () -> posts.getChildCount() == 2);
         posts.getChildAt(0).findViewById(R.id.post_btn).performClick();
         PostLuxyActivity post = next(PostLuxyActivity.class);
 
@@ -195,14 +226,19 @@ public class TabsTest extends AppTest {
         File photo = png("car.png");
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         type(post, R.id.edit_text, "My new car");
+        Constant.BaseUrl = server.baseUrl() + "fate/api/none/";   // the token request answers an error code
+        click(post, R.id.confirm_btn);
+        waitFor("spinner gone after the refused token", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Constant.BaseUrl = server.baseUrl();
         click(post, R.id.confirm_btn);
         waitFor("published", post::isFinishing);
         assertEquals("success", lastToast());
         answer(feed, post);
 
-        waitFor("post in feed", () -> posts.getChildCount() == 2);
+        waitFor("post in feed", () -> posts.getChildCount() == 3);
         View row = posts.getChildAt(1);
         assertEquals("My new car", text(row, R.id.text));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image_container).getVisibility());
         row.performClick();
         VideoActivity video = next(VideoActivity.class);
         assertEquals("My new car", text(video.getWindow().getDecorView(), R.id.activityh_video_tv01));
@@ -221,6 +257,23 @@ public class TabsTest extends AppTest {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         idle(100);
+    }
+
+    /** Pulls the list up past its end as a finger would, once offline and once online. */
+    private void loadMoreOfflineThenOnline(RecyclerView list) {
+        Constant.BaseUrl = "http://127.0.0.1:1/";
+        for (int pull = 0; pull < 2; pull++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle(100);
+            View layout = (View) list.getParent();
+            float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x, y - 300, 0));
+            waitFor("the load to end", () -> list.getTranslationY() == 0);
+            Constant.BaseUrl = server.baseUrl();
+        }
     }
 
     /** Drags the thumb at value from to value to, as a finger would. */

@@ -237,6 +237,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     // Only the first image of the comma-separated list is shown in the row.
                     String[] split = images.split(",");
                     Glide.with(context).load(Constant.imgbaseurl + split[0]).apply(options).into(holder.ivContent);
+                } else {
+                    // A recycled row must not keep the picture of the post it showed before.
+                    Glide.with(context).clear(holder.ivContent);
                 }
                 return convertView;
             }
@@ -400,6 +403,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         }
                     });
                 }
+                response.close();
             }
         });
 
@@ -554,8 +558,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, "Remove blacklist");
                     break;
                 case 7:
-                    mTvBlock.setText("Unblock");
-                    UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, "Moved to blacklist");
+                    mTvBlock.setText("Block");
+                    UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, "Please try later");
                     break;
             }
             return false;
@@ -594,7 +598,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         params.put("handleId", userInfo.getUserId() + "");
         params.put("state", temStr13th + "");
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
         HttpUtils.likeOrUnLike(this, body, new RequestBack() {
             @Override
@@ -713,7 +717,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
         HttpUtils.changeUserData(this, body, new RequestBack() {
             @Override

@@ -176,12 +176,13 @@ public class PictureActivity extends Activity {
     private void deleteImgFromGm() {
         JSONObject object = new JSONObject();
         try {
-            // Image codes do not include the avatar, so the code for the current picture sits one
-            // index lower. Position 2 uses img_code[1].
-            object.put("imgCode", mImgCodes.get(mPosition - 1));
+            // Image codes do not include the avatar, so with an avatar shown first the code for the
+            // current picture sits one index lower (position 2 uses img_code[1]). Without an avatar
+            // the indexes match.
+            object.put("imgCode", mImgCodes.get(mImgUrl != null ? mPosition - 1 : mPosition));
             object.put("status", "0");
             object.put("userId", mUserId);
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
             HttpUtils.deleteImgFromGm(body, new RequestBack() {
                 @Override
                 public void success(BaseJson json) {

@@ -145,6 +145,9 @@ public class PostLuxyActivity extends BaseTitleActivity {
               // On code 0, the response data is expected to be the upload token string.
               String token = (String) json.getData();
               upload(token);
+            } else {
+              DialogUtils.dismissLoadingDialog();
+              toast(json.getMsg());
             }
           }
 

@@ -159,6 +159,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
                     String string = response.body().string();
                     Log.e("OKHttp", string);
                 }
+                response.close();
             }
         });
     }

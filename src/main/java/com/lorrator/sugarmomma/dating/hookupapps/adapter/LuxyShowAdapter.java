@@ -63,11 +63,12 @@ public class LuxyShowAdapter extends RecyclerView.Adapter<LuxyShowAdapter.ViewHo
                 }
             });
         } else {
-            // Rows without images hide the image container. Otherwise only the first ';'-separated
-            // URL loads, so "a.jpg;b.jpg" loads a.jpg.
+            // Rows without images hide the image container, and rows with images show it again.
+            // Only the first ';'-separated URL loads, so "a.jpg;b.jpg" loads a.jpg.
             if(TextUtils.isEmpty(dynamicBeans.get(position-1).getImages())){
                 holder.itemView.findViewById(R.id.image_container).setVisibility(View.GONE);
             } else {
+                holder.itemView.findViewById(R.id.image_container).setVisibility(View.VISIBLE);
                 GlideUtil.loadImg(context , (ImageView) holder.itemView.findViewById(R.id.image) , dynamicBeans.get(position-1).getImages().split(";")[0]);
             }
             ((TextView)holder.itemView.findViewById(R.id.text)).setText(dynamicBeans.get(position-1).getText());

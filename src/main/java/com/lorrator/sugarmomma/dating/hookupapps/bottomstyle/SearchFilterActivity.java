@@ -281,7 +281,11 @@ public class SearchFilterActivity extends BaseTitleActivity {
                 mViewLocation.setSelected(true);
 
                 mLlCountry.setVisibility(View.VISIBLE);
-                // The states and city rows reappear only if they already show text.
+                // The rows show the stored place; the states and city rows reappear only if they
+                // have text.
+                mTvSelCountry.setText(Constant.COUNTRY_NAME_SEL);
+                mTvSelStates.setText(Constant.STATES_NAME_SEL);
+                mTvSelCity.setText(Constant.CITY_NAME_SEL);
                 if (!TextUtils.isEmpty(mTvSelStates.getText())){
                     mLlStates.setVisibility(View.VISIBLE);
                 }

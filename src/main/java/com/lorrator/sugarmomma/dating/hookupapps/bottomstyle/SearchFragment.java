@@ -234,7 +234,7 @@ public class SearchFragment extends BaseFragment {
         // This must match the 20 used to detect the last page in onSuccess.
         map.put("pageSize", "20");
         JSONObject data = new JSONObject(map);
-        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), data.toString()),
+        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json"), data.toString()),
                 getRequestCallBack(new BaseListActivity.RequestCallBack() {
                     @Override
                     public void onSuccess(BaseJson data) {
@@ -314,7 +314,11 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void error(String msg) {
-                // A network failure shows a fixed toast and leaves pageNum unchanged.
+                // A network failure shows a fixed toast and undoes the increment from onLoadMore,
+                // so the next load-more asks for the same page again.
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 DialogUtils.dismissLoadingDialog();
                 UiUtils.showToast(mActivity, "Network is not online");
                 finishRefresh();

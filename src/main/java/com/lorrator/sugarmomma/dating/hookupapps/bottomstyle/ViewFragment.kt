@@ -31,11 +31,17 @@ class ViewFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(R.id.ll_like).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_visitor).setOnClickListener(this)
 
+        // After a re-creation the child fragment manager already holds both tabs: keep those.
+        childFragmentManager.findFragmentByTag("like")?.let {
+            mLikeFragment = it as LikeFragment
+            mVisitorFragment = childFragmentManager.findFragmentByTag("visitor") as VisitorFragment
+            return
+        }
         // Both are added to the same container and the visitor one is hidden, so the like tab
         // starts visible, matching ll_like being selected above.
         childFragmentManager.beginTransaction()
-            .add(R.id.fl_content, mLikeFragment)
-            .add(R.id.fl_content, mVisitorFragment)
+            .add(R.id.fl_content, mLikeFragment, "like")
+            .add(R.id.fl_content, mVisitorFragment, "visitor")
             .hide(mVisitorFragment)
             .commitAllowingStateLoss()
     }

@@ -176,10 +176,13 @@ public class VisitorFragment extends BaseFragment {
                 finishRefresh();
             }
 
-            // On failure, dialogs and spinners are closed without any message, and pageNum stays
-            // as it was.
+            // On failure, dialogs and spinners are closed without any message, and the increment
+            // from onLoadMore is undone so the next load-more asks for the same page again.
             @Override
             public void error(String msg) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 DialogUtils.dismissLoadingDialog();
                 finishRefresh();
             }

@@ -101,8 +101,8 @@ public class ViewIndicator extends LinearLayout {
         }
         // The index wraps over the dots. Index 7 with 3 dots selects dot 1.
         int position = index % mNum;
-        imageViews.get(position).setImageResource(dots[0]);
         imageViews.get(oldIndex).setImageResource(dots[1]);
+        imageViews.get(position).setImageResource(dots[0]);
         oldIndex = position;
     }
 }

@@ -159,6 +159,7 @@ public class DialogSelector extends Dialog implements View.OnClickListener {
             mSelectorListener.cancel();
         } else if (i == R.id.save) {
             //保存
+            mSelectList.clear();
             for (int i1 = 0; i1 < mBean.getInfo().size(); i1++) {
                 if (mBean.getInfo().get(i1).isChecked()) {
                     mSelectList.add(mBean.getInfo().get(i1).getName());

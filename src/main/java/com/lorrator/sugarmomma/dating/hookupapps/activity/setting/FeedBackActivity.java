@@ -221,12 +221,14 @@ public class FeedBackActivity extends BaseTitleActivity {
                     String data = (String) json.getData();
                     update(data);
                 } else {
+                    DialogUtils.dismissLoadingDialog();
                     UiUtils.PopWindowsPop(FeedBackActivity.this, topview, json.getMsg());
                 }
             }
 
             @Override
             public void error(String mess) {
+                DialogUtils.dismissLoadingDialog();
                 UiUtils.PopWindowsPop(FeedBackActivity.this, topview, "Request error");
             }
         });
@@ -282,7 +284,9 @@ public class FeedBackActivity extends BaseTitleActivity {
 
                     @Override
                     public void fail(String key, ResponseInfo info) {
-                        // A failed upload shows the error and does not post the feedback.
+                        // A failed upload closes the dialog, shows the error and does not post
+                        // the feedback.
+                        DialogUtils.dismissLoadingDialog();
                         UiUtils.PopWindowsPop(FeedBackActivity.this, topview, "error" + info.error);
 
                     }
