@@ -99,6 +99,7 @@ public class EditProfileTest extends AppTest {
         click(aboutMe, R.id.tv_right);
         returnTo(hub, aboutMe);
         waitFor("about me", () -> text(hub, R.id.aboutMeText).equals(ABOUT));
+        assertEquals(JSON, server.store().contentType("account/user/update"));
 
         click(hub, R.id.iv_my_role);
         RoleActivity role = next(RoleActivity.class);

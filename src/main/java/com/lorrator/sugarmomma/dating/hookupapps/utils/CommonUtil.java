@@ -173,9 +173,9 @@ public class CommonUtil {
                 && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr4th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr5th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr6th())
                 && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr7th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr8th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr9th())
                 && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr10th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr11th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr12th())
-                && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getTempStr10th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr14th())
+                && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr13th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr14th())
                 && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr15th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr16th()) && !TextUtils.isEmpty(SearchFragment.mUserDataBean.getSpareStr11th())
-                && !"null".equals(SearchFragment.mUserDataBean.getSpareStr12th()) && !"null".equals(SearchFragment.mUserDataBean.getTempStr10th()) && !"null".equals(SearchFragment.mUserDataBean.getSpareStr14th())
+                && !"null".equals(SearchFragment.mUserDataBean.getSpareStr12th()) && !"null".equals(SearchFragment.mUserDataBean.getSpareStr13th()) && !"null".equals(SearchFragment.mUserDataBean.getSpareStr14th())
                 && !"null".equals(SearchFragment.mUserDataBean.getSpareStr15th()) && !"null".equals(SearchFragment.mUserDataBean.getSpareStr16th());
         return sIsOkDetailInfo;
     }
@@ -206,7 +206,7 @@ public class CommonUtil {
         String Str10th = SearchFragment.mUserDataBean.getSpareStr10th();
         String Str11th = SearchFragment.mUserDataBean.getSpareStr11th();
         String Str12th = SearchFragment.mUserDataBean.getSpareStr12th();
-        String TempStr10th = SearchFragment.mUserDataBean.getTempStr10th();
+        String Str13th = SearchFragment.mUserDataBean.getSpareStr13th();
         String Str14th = SearchFragment.mUserDataBean.getSpareStr14th();
         String Str15th = SearchFragment.mUserDataBean.getSpareStr15th();
         String Str16th = SearchFragment.mUserDataBean.getSpareStr16th();
@@ -222,7 +222,7 @@ public class CommonUtil {
         intent.putExtra("music", Str10th);
         intent.putExtra("income", Str11th);
         intent.putExtra("car", Str12th);
-        intent.putExtra("house", TempStr10th);
+        intent.putExtra("house", Str13th);
         intent.putExtra("drinking", Str14th);
         intent.putExtra("smoking", Str15th);
         intent.putExtra("orientation", Str16th);

@@ -57,7 +57,7 @@ class AboutMatchActivity : NewBaseActivity() {
                         // serialized as one JSON object.
                         map["spareNum3rd"] = "2"
                         val strEntity = JSONObject(map).toString()
-                        val body = RequestBody.create("Content-Type: application/json".toMediaTypeOrNull(), strEntity)
+                        val body = RequestBody.create("application/json".toMediaTypeOrNull(), strEntity)
 
 
                         HttpUtils.newUpdate(this@AboutMatchActivity,body,object : RequestBack<Any>{

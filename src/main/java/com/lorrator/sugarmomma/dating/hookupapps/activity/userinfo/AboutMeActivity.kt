@@ -57,7 +57,7 @@ class AboutMeActivity : NewBaseActivity() {
                         // object.
                         map["spareNum1st"] = "2"
                         val strEntity = JSONObject(map).toString()
-                        val body = RequestBody.create("Content-Type: application/json".toMediaTypeOrNull(), strEntity)
+                        val body = RequestBody.create("application/json".toMediaTypeOrNull(), strEntity)
 
 
                         HttpUtils.newUpdate(this@AboutMeActivity,body,object : RequestBack<Any>{
