@@ -134,7 +134,7 @@ public class StartActivity extends BaseActivity {
      * granted, it goes straight to initSp().
      */
     public void initPermission(String[] permLists, String title, String subtitle) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> premLists = new ArrayList<>();
             for (int i = 0; i < permLists.length; i++) {
                 if (ContextCompat.checkSelfPermission(StartActivity.this, permLists[i]) != PackageManager.PERMISSION_GRANTED) {

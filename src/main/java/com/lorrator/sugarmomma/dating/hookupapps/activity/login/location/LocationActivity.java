@@ -103,7 +103,7 @@ public class LocationActivity extends BaseActivity {
         }
 
         findViewById(R.id.activity_country_boxing).setVisibility(View.GONE);
-        findViewById(2131297279).setVisibility(View.GONE);
+        findViewById(R.id.tv_right).setVisibility(View.GONE);
         ImmersionBar.with(this).statusBarView(R.id.activity_country_boxing).
                 fullScreen(true).statusBarDarkFont(true).init();
 
