@@ -183,7 +183,7 @@ class ChangePasswordActivity : NewBaseActivity(), View.OnClickListener {
         val params = HashMap<String, String>()
         params["newPassword"] = findViewById<EditText>(R.id.forget_newps1).text.toString()
         params["password"] = findViewById<EditText>(R.id.forget_oldps).text.toString()
-        val content = JSONObject(params as Map<*, *>?)
+        val content = JSONObject(params)
         val body = RequestBody.create(
             "application/json".toMediaTypeOrNull(),
             content.toString())

@@ -55,7 +55,7 @@ public class StartActivity extends BaseActivity {
 
         });
 
-        titanicTextView = (TitanicTextView) this.findViewById(R.id.titanic_tv);
+        titanicTextView = this.findViewById(R.id.titanic_tv);
         // start animation
         titanic = new Titanic();
         titanic.start(titanicTextView);

@@ -58,7 +58,7 @@ public class CityActivity extends BaseTitleActivity {
     public void initView() {
         super.initView();
         mTitleText.setText("");
-        TextView tv_title = (TextView)findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("City");
         linearLayoutManager = new LinearLayoutManager(CityActivity.this);
         productView.setLayoutManager(linearLayoutManager);

@@ -64,7 +64,7 @@ public class CountryActivity extends BaseTitleActivity {
     public void initView() {
         super.initView();
         mTitleText.setText("");
-        TextView tv_title = (TextView)findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("Country");
         linearLayoutManager = new LinearLayoutManager(CountryActivity.this);
         productView.setLayoutManager(linearLayoutManager);

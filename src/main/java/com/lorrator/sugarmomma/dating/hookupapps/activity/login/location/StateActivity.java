@@ -1,6 +1,5 @@
 package com.lorrator.sugarmomma.dating.hookupapps.activity.login.location;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -199,8 +198,8 @@ public class StateActivity extends BaseTitleActivity {
 
                     //关闭country界面
                     for (int i = 0; i < CommonAction.getInstance().getlist().size(); i++) {
-                        if (((Activity) CommonAction.getInstance().getlist().get(i)).getClass() == CountryActivity.class) {
-                            ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                        if (CommonAction.getInstance().getlist().get(i).getClass() == CountryActivity.class) {
+                            CommonAction.getInstance().getlist().get(i).finish();
                         }
                     }
                     finish();
