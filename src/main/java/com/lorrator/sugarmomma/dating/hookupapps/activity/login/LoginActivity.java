@@ -110,12 +110,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        String data = (String) SharedPreferencesUtil.getData("email", "");
-        String pss = (String) SharedPreferencesUtil.getData("pass", "");
+        String email = (String) SharedPreferencesUtil.getData("email", "");
+        String pass = (String) SharedPreferencesUtil.getData("pass", "");
 
-        emailEt.setText(data);
-        passEt.setText(pss);
-        emailEt.setSelection(data.length());
+        emailEt.setText(email);
+        passEt.setText(pass);
+        emailEt.setSelection(email.length());
         getInfo();
         setStyle();
     }
@@ -275,8 +275,8 @@ public class LoginActivity extends BaseActivity {
         SharedPreferencesUtil.putData("email", email);
         SharedPreferencesUtil.putData("pass", password);
         email.contains("@");
-        LoginUtils mation=new LoginUtils();
-        mation.setLoginShowInter(new LoginUtils.LoginShowInter() {
+        LoginUtils loginUtils=new LoginUtils();
+        loginUtils.setLoginShowInter(new LoginUtils.LoginShowInter() {
             @Override
             public void showtv(String string) {
                 Toast.makeText(LoginActivity.this, string, Toast.LENGTH_LONG).show();
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
 
             }
         });
-        mation.login(this,  email,  password);
+        loginUtils.login(this,  email,  password);
 
     }
 
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity {
     /**登录*/
     private void login(String email,String password) {
         mCurrentEmail = email;
-        LoginUtils mation=new LoginUtils();
-        mation.setLoginShowInter(new LoginUtils.LoginShowInter() {
+        LoginUtils loginUtils=new LoginUtils();
+        loginUtils.setLoginShowInter(new LoginUtils.LoginShowInter() {
             @Override
             public void showtv(String string) {
                 Toast.makeText(LoginActivity.this, string, Toast.LENGTH_LONG).show();
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        mation.login(LoginActivity.this,email,password);
+        loginUtils.login(LoginActivity.this,email,password);
     }
 
     /**

@@ -244,16 +244,16 @@ public class SignUp2Activity extends BaseActivity {
     @Override
     public void getSelectorDatas(List<String> result) {
       // Joins choices with ", ", e.g. ["A", "B"] gives "A, B". An empty list gives "".
-      String activity = "";
+      String joined = "";
       for (int i = 0; i < result.size(); i++) {
         if (i == 0) {
-          activity = result.get(i);
+          joined = result.get(i);
         } else {
-          activity = activity + ", " + result.get(i);
+          joined = joined + ", " + result.get(i);
         }
       }
-      role = activity;
-      LocationTv.setText(activity);
+      role = joined;
+      LocationTv.setText(joined);
       if (mDialog != null) {
         mDialog.dismiss();
       }
@@ -290,9 +290,9 @@ public class SignUp2Activity extends BaseActivity {
   }
 
   private void selectRole() {
-    Intent mIntent6 = new Intent(SignUp2Activity.this, LocationActivity.class);
-    mIntent6.putExtra("isSign", false);
-    startActivity(mIntent6);
+    Intent intent = new Intent(SignUp2Activity.this, LocationActivity.class);
+    intent.putExtra("isSign", false);
+    startActivity(intent);
     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 
@@ -334,8 +334,8 @@ public class SignUp2Activity extends BaseActivity {
       public void success(BaseJson body) {
         DialogUtils.dismissLoadingDialog();
         if (body.getCode() == 0) {
-          Intent mIntent5 = new Intent(SignUp2Activity.this, SignUp4Activity.class);
-          startActivity(mIntent5);
+          Intent intent = new Intent(SignUp2Activity.this, SignUp4Activity.class);
+          startActivity(intent);
           overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
         } else {
