@@ -36,7 +36,7 @@ public class CityActivity extends BaseTitleActivity {
     RecyclerView productView;
     @BindView(R.id.rightrecycler)
     RecyclerView rightrecycler;
-    protected List<CityBean.LocationEntity> statefiles = new ArrayList<>();
+    protected List<CityBean.LocationEntity> cityfiles = new ArrayList<>();
     protected List<CityBean1.Classify> classifies=new ArrayList<>();
     private CityAdapter productAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -78,7 +78,7 @@ public class CityActivity extends BaseTitleActivity {
         rightlist = new ArrayList<>();
         // Stateid must have an entry in MyApplication.citymap. A missing key gives null here, and
         // addAll throws.
-        statefiles.addAll(MyApplication.citymap.get(Stateid));
+        cityfiles.addAll(MyApplication.citymap.get(Stateid));
         for (String value : values) {
             rightlist.add(value);
         }
@@ -110,8 +110,8 @@ public class CityActivity extends BaseTitleActivity {
                 String key = rightlist.get(position);
                 // citymap only has keys for letters that have cities, so tapping an empty letter
                 // does nothing.
-                List<CityBean.LocationEntity> list1 = citymap.get(key);
-                if (list1 != null) {
+                List<CityBean.LocationEntity> letterCities = citymap.get(key);
+                if (letterCities != null) {
                     for (int i = 0; i < classifies.size(); i++) {
                         if (classifies.get(i).title.equals(key)) {
                             productView.scrollToPosition(i);
@@ -121,16 +121,15 @@ public class CityActivity extends BaseTitleActivity {
 
             }
         });
-        for (int i = 0; i < statefiles.size(); i++) {
+        for (int i = 0; i < cityfiles.size(); i++) {
             // The grouping key is the first character, case-sensitive. A lowercase initial forms
             // its own group that no index letter matches, and an empty city name makes substring
             // throw.
-            String firstcode = statefiles.get(i).getCity().substring(0, 1);
+            String firstcode = cityfiles.get(i).getCity().substring(0, 1);
             if (citymap.get(firstcode) == null) {
-                ArrayList<CityBean.LocationEntity>child=new ArrayList<>();
-                citymap.put(firstcode, child);
+                citymap.put(firstcode, new ArrayList<>());
             }
-            citymap.get(firstcode).add(statefiles.get(i));
+            citymap.get(firstcode).add(cityfiles.get(i));
         }
 
         // HashMap iteration order is unspecified, which is why the groups are sorted below.

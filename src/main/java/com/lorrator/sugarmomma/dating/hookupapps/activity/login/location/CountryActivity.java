@@ -84,8 +84,7 @@ public class CountryActivity extends BaseTitleActivity {
         for (String value : values) {
             leftlist.add(value);
             rightlist.add(value);
-            List<CountryBean.LocationEntity> list1 = new ArrayList<>();
-            countrymap.put(value, list1);
+            countrymap.put(value, new ArrayList<>());
         }
         countryrightAdapter = new CountryrightAdapter(CountryActivity.this, rightlist);
         rightrecycler.setLayoutManager(new GridLayoutManager(CountryActivity.this, 1));
@@ -177,9 +176,9 @@ public class CountryActivity extends BaseTitleActivity {
             @Override
             public void accept(List<CountryBean.LocationEntity> list) throws Exception {
                 for (String key : countrymap.keySet()) {
-                    List<CountryBean.LocationEntity> list1 = countrymap.get(key);
+                    List<CountryBean.LocationEntity> letterList = countrymap.get(key);
                     List<Product.Classify.Des>subs=new ArrayList<>();
-                    for (CountryBean.LocationEntity l:list1){
+                    for (CountryBean.LocationEntity l:letterList){
                         subs.add(new Product.Classify.Des(l.getCountryAbbreviation(),l.getCountry(),l.getCountryCode()));
                     }
 
@@ -198,12 +197,12 @@ public class CountryActivity extends BaseTitleActivity {
                     }
                 });
                 List<CountryBean.LocationEntity> hotList = countrymap.get("hot");
-                List<Product.Classify.Des>subs2=new ArrayList<>();
+                List<Product.Classify.Des>hotSubs=new ArrayList<>();
                 for (CountryBean.LocationEntity l:hotList){
-                    subs2.add(new Product.Classify.Des(l.getCountryAbbreviation(),l.getCountry(),l.getCountryCode()));
+                    hotSubs.add(new Product.Classify.Des(l.getCountryAbbreviation(),l.getCountry(),l.getCountryCode()));
                 }
                 // The displayed title differs from the map key "hot".
-                Product.Classify classify=new Product.Classify("Hot country",subs2);
+                Product.Classify classify=new Product.Classify("Hot country",hotSubs);
                 classifies.add(0,classify);
 
                 productAdapter = new ProductAdapter(CountryActivity.this, classifies);
@@ -215,8 +214,8 @@ public class CountryActivity extends BaseTitleActivity {
                     public void ClickPo(int groupPosition, int position) {
                         Product.Classify.Des des = classifies.get(groupPosition).des.get(position);
                         //跳去下一页
-                        List<StateBean1.LocationEntity> list1 = MyApplication.statemap.get(des.getCountryCode());
-                        if (list1!=null&& list1.size()!=0){
+                        List<StateBean1.LocationEntity> states = MyApplication.statemap.get(des.getCountryCode());
+                        if (states!=null&& states.size()!=0){
                             Intent intent=new Intent(CountryActivity.this, StateActivity.class);
                             intent.putExtra("Country",des.getCountry());
                             intent.putExtra("Countryid",des.getCountryCode());

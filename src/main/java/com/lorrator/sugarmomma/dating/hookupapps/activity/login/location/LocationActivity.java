@@ -228,7 +228,7 @@ public class LocationActivity extends BaseActivity {
      */
     private void setZipCode(String code) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        final Request request1 = new Request.Builder()
+        final Request request = new Request.Builder()
                 .url(Constant.BaseUrl + "fate/api/base/zipCode/" + code)
                 .addHeader("Content-Type", " application/json; charset=utf-8")
                 .addHeader("token", (String) SharedPreferencesUtil.getData("token", ""))
@@ -237,7 +237,7 @@ public class LocationActivity extends BaseActivity {
             public void run() {
                 super.run();
 
-                okHttpClient.newCall(request1).enqueue(new Callback() {
+                okHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         UiUtils.PopWindowsPop(LocationActivity.this, countryTv, "Net error");

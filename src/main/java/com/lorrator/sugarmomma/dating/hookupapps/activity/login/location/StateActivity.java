@@ -78,19 +78,19 @@ public class StateActivity extends BaseTitleActivity {
 
     private void initmap() {
         statemap = new HashMap<>();
-        String[] m = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
+        String[] values = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
                 "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<String>();
         // States come from MyApplication.statemap keyed by Countryid. When none are present, it
         // toasts and returns before any adapter is set, so both lists stay empty.
-        List<StateBean1.LocationEntity> statefiles1 = MyApplication.statemap.get(Countryid);
-        if (statefiles1 == null) {
+        List<StateBean1.LocationEntity> countryStates = MyApplication.statemap.get(Countryid);
+        if (countryStates == null) {
             UiUtils.showToast(StateActivity.this, "Sorry,Data update");
             return;
         }
-        statefiles.addAll(statefiles1);
+        statefiles.addAll(countryStates);
         // The index always shows all 26 letters, even those no state starts with.
-        for (String key : m) {
+        for (String key : values) {
             rightlist.add(key);
         }
 
@@ -117,9 +117,9 @@ public class StateActivity extends BaseTitleActivity {
             @Override
             public void click(int position) {
                 String key = rightlist.get(position);
-                List<StateBean1.LocationEntity> statefiles3 = statemap.get(key);
+                List<StateBean1.LocationEntity> letterStates = statemap.get(key);
                 // Tapping a letter that no state starts with does nothing.
-                if (statefiles3 != null) {
+                if (letterStates != null) {
                     for (int i = 0; i < classifies.size(); i++) {
                         if (classifies.get(i).title.equals(key)) {
                             productView.scrollToPosition(i);
@@ -134,24 +134,21 @@ public class StateActivity extends BaseTitleActivity {
             // is case-sensitive, so a lowercase initial forms a group no index letter matches.
             String key = statefiles.get(i).getState().substring(0, 1);
             if (statemap.get(key) == null) {
-                List<StateBean1.LocationEntity> statefiles3 = new ArrayList<>();
-                statemap.put(key, statefiles3);
+                statemap.put(key, new ArrayList<>());
             }
             statemap.get(key).add(statefiles.get(i));
         }
 
         // HashMap iteration order is unspecified, which is why classifies is sorted afterwards.
         for (String key : statemap.keySet()) {
-            List<StateBean1.LocationEntity> statefiles2 = statemap.get(key);
+            List<StateBean1.LocationEntity> letterStates = statemap.get(key);
             List<StateBean.Classify.Des> des = new ArrayList<>();
-            for (StateBean1.LocationEntity cBean1 : statefiles2) {
+            for (StateBean1.LocationEntity state : letterStates) {
 
-                StateBean.Classify.Des de1 = new StateBean.Classify.Des(cBean1.getStateAbbreviation(), cBean1.getState(), cBean1.getStateCode(), cBean1.getStateParent());
-                des.add(de1);
+                des.add(new StateBean.Classify.Des(state.getStateAbbreviation(), state.getState(), state.getStateCode(), state.getStateParent()));
             }
 
-            StateBean.Classify cc = new StateBean.Classify(key, des);
-            classifies.add(cc);
+            classifies.add(new StateBean.Classify(key, des));
 
         }
         // String.compareTo orders by character code, so "A" < "Z" < "a".
