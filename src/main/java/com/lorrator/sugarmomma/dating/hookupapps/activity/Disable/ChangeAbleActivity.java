@@ -193,15 +193,15 @@ public class ChangeAbleActivity extends BaseTitleActivity {
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "onResponse: " + response);
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
+                            JSONObject responseJson = new JSONObject(response);
 
-                            if (jsonObject1.optInt("code") == 0) {
+                            if (responseJson.optInt("code") == 0) {
                                 Toast.makeText(getBaseContext(), "success", Toast.LENGTH_SHORT).show();
                                 SharedPreferencesUtil.putData("email", changeableNewEmail.getText().toString());
                                 finish();
                                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                             } else {
-                                Toast.makeText(getBaseContext(), jsonObject1.optString("msg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getBaseContext(), responseJson.optString("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

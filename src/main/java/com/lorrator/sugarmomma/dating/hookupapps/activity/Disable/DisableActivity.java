@@ -175,9 +175,9 @@ public class DisableActivity extends BaseTitleActivity {
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "onResponse: " + response);
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
+                            JSONObject responseJson = new JSONObject(response);
 
-                            if (jsonObject1.optInt("code") == 0) {
+                            if (responseJson.optInt("code") == 0) {
                                 Toast.makeText(getBaseContext(), "success", Toast.LENGTH_SHORT).show();
                                 if (type == 1) {
                                 } else if (type == 2) {
@@ -187,7 +187,7 @@ public class DisableActivity extends BaseTitleActivity {
                                     overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                                 }
                             } else {
-                                Toast.makeText(getBaseContext(), jsonObject1.optString("msg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getBaseContext(), responseJson.optString("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -195,8 +195,7 @@ public class SignUp4Activity extends BaseActivity {
             public void success(BaseJson json) {
                 // Code 0 is success, and data then holds the upload token.
                 if (json.getCode() == 0) {
-                    String data = (String) json.getData();
-                    update(data);
+                    update((String) json.getData());
                 } else {
                     DialogUtils.dismissLoadingDialog();
                     UiUtils.PopWindowsPop(SignUp4Activity.this, loginBtn, json.getMsg());

@@ -217,14 +217,14 @@ class LocationPosActivity : NewBaseActivity(), View.OnClickListener {
                     if (ishot) {
                         setZipCode(zipcode)
                     } else {
-                        val map2 = HashMap<String, String>()
-                        map2["Country"] = Country
-                        map2["Countryid"] = Countryid
-                        map2["State"] = State
-                        map2["Stateid"] = Stateid
-                        map2["City"] = City
-                        map2["Cityid"] = Cityid
-                        LiveDataBus.get().with("location").postValue(map2)
+                        val map = HashMap<String, String>()
+                        map["Country"] = Country
+                        map["Countryid"] = Countryid
+                        map["State"] = State
+                        map["Stateid"] = Stateid
+                        map["City"] = City
+                        map["Cityid"] = Cityid
+                        LiveDataBus.get().with("location").postValue(map)
 
 
                         finish()
