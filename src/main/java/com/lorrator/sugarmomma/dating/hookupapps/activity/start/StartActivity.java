@@ -55,7 +55,7 @@ public class StartActivity extends BaseActivity {
 
         });
 
-        titanicTextView = (TitanicTextView) this.findViewById(R.id.titanic_tv);
+        titanicTextView = this.findViewById(R.id.titanic_tv);
         // start animation
         titanic = new Titanic();
         titanic.start(titanicTextView);
@@ -134,7 +134,7 @@ public class StartActivity extends BaseActivity {
      * granted, it goes straight to initSp().
      */
     public void initPermission(String[] permLists, String title, String subtitle) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> premLists = new ArrayList<>();
             for (int i = 0; i < permLists.length; i++) {
                 if (ContextCompat.checkSelfPermission(StartActivity.this, permLists[i]) != PackageManager.PERMISSION_GRANTED) {
