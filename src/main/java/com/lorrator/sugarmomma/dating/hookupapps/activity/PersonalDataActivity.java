@@ -450,8 +450,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     replaFun(userInfo.getCity(), false);
                     replaFun(userInfo.getTempStr5th(), false);
                     replaFun(userInfo.getTempStr6th(), false);
-                    String item_two_tv022 = replaFun("", true);
-                    item_two_tv02.setText(item_two_tv022);
+                    item_two_tv02.setText(replaFun("", true));
 
 
                     replaFun(userInfo.getSpareStr1st(), false);
@@ -461,8 +460,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     replaFun(userInfo.getSpareStr5th(), false);
                     replaFun(userInfo.getSpareStr6th(), false);
 
-                    String item_two_tv033 = replaFun("", true);
-                    item_two_tv03.setText(item_two_tv033);
+                    item_two_tv03.setText(replaFun("", true));
 
 
                     replaFun(userInfo.getSpareStr7th(), false);
@@ -470,8 +468,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     replaFun(userInfo.getSpareStr9th(), false);
                     replaFun(userInfo.getSpareStr10th(), false);
 
-                    String item_two_tv044 = replaFun("", true);
-                    item_two_tv04.setText(item_two_tv044);
+                    item_two_tv04.setText(replaFun("", true));
 
 
                     replaFun(userInfo.getSpareStr11th(), false);
@@ -481,8 +478,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     replaFun(userInfo.getSpareStr14th(), false);
                     replaFun(userInfo.getSpareStr15th(), false);
 
-                    String item_two_tv055 = replaFun("", true);
-                    item_two_tv05.setText(item_two_tv055);
+                    item_two_tv05.setText(replaFun("", true));
 
                     // Blank or whitespace-only text falls to the placeholder branch at the end,
                     // shown in the primary color.
@@ -495,8 +491,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             // replaFunTwo with a single queued value returns it unchanged, with no
                             // trailing period.
                             replaFunTwo(userInfo.getTempStr1st(), false);
-                            String item_two_tv0662 = replaFunTwo("", true);
-                            item_two_tv06.setText(item_two_tv0662);
+                            item_two_tv06.setText(replaFunTwo("", true));
                         }
                     } else {
                         item_two_tv06.setTextColor(context.getResources().getColor(R.color.color_primary));
@@ -511,8 +506,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             mAboutMatch.setTextColor(context.getResources().getColor(R.color.color_777777));
                             replaFunTwo(userInfo.getTempStr8th(), false);
-                            String item_two_tv0662 = replaFunTwo("", true);
-                            mAboutMatch.setText(item_two_tv0662);
+                            mAboutMatch.setText(replaFunTwo("", true));
                         }
                     } else {
                         mAboutMatch.setTextColor(context.getResources().getColor(R.color.color_primary));
@@ -526,8 +520,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     replaFunTwo(userInfo.getSpareStr19th(), false);
                     replaFunTwo(userInfo.getSpareStr20th(), false);
 
-                    String item_two_tv077 = replaFunTwo("", true);
-                    item_two_tv07.setText(item_two_tv077 + ".");
+                    item_two_tv07.setText(replaFunTwo("", true) + ".");
                     setRole();
                     break;
 
