@@ -205,17 +205,17 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public Object getItem(int arg0) {
+            public Object getItem(int position) {
                 return null;
             }
 
             @Override
-            public long getItemId(int arg0) {
+            public long getItemId(int position) {
                 return 0;
             }
 
             @Override
-            public View getView(int position, View convertView, ViewGroup arg2) {
+            public View getView(int position, View convertView, ViewGroup parent) {
                 ViewHolder holder;
                 LayoutInflater inflater = LayoutInflater.from(context);
                 if (convertView == null) {
@@ -353,7 +353,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         getDynamicList(type);
     }
 
-    private int SUCCESSFUL = 0;
+    private int successCount = 0;
 
     private void getDynamicList(int type) {
         Map<String, String> map = new HashMap<>();
@@ -565,13 +565,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // counter, so for type 1 the increment below reaches 2 at once. With type 0, each of the
         // two first replies adds one and only the second fires.
         if (type > 0) {
-            SUCCESSFUL = type;
+            successCount = type;
         }
         // Only successful replies reach this method. A failed profile call or a non-2xx list reply
         // never counts, so the loading view stays up.
-        SUCCESSFUL++;
-        if (SUCCESSFUL == 2) {
-            SUCCESSFUL = 0;
+        successCount++;
+        if (successCount == 2) {
+            successCount = 0;
             // Order matters: 0 fills the header texts, 1 feeds the carousel, and 2 refreshes the
             // list and then sets onclick_key to false, which unlocks the like, chat and last-time
             // buttons. A load-more round sends all three again, so the header is rebuilt each
@@ -586,10 +586,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * handleId is the viewed user's id. State 0 is reported as a like and any other value as a
      * removal. The like view has already toggled before this runs.
      */
-    public void giveLike(final int temStr13th) {
+    public void giveLike(final int state) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("handleId", userInfo.getUserId() + "");
-        params.put("state", temStr13th + "");
+        params.put("state", state + "");
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
@@ -597,7 +597,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void success(BaseJson baseJson) {
                 if (baseJson.getCode() == 0) {
-                    UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, (temStr13th == 0) ? "Like success." : "Removed from like list.");
+                    UiUtils.PopWindowsPop(PersonalDataActivity.this, mIvBack, (state == 0) ? "Like success." : "Removed from like list.");
                 }
             }
 
@@ -883,9 +883,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 startActivityForResult(intent, 1);
             }
         });
-        long nowTime = Constant.ACCOUNT_CREATETIME;//注册时间
-        long time = Constant.ACCOUNT_LOGINTIME;//登录时间
-        long diffTime = time - nowTime;
+        long createTime = Constant.ACCOUNT_CREATETIME;//注册时间
+        long loginTime = Constant.ACCOUNT_LOGINTIME;//登录时间
+        long diffTime = loginTime - createTime;
         // The ask button shows only when the login time is at least APPCLIENT_SPARE13TH days after
         // account creation. The first product is int and the rest long: for "3" it is 3 * 1000 =
         // 3000, then 3000 * 60 * 60 * 24 = 259,200,000 ms. Values above 2,147,483 overflow in that
