@@ -128,10 +128,10 @@ public class PostLuxyActivity extends BaseTitleActivity {
   }
 
   private void confirm() {
-    String trim = mEditText.getText().toString();
+    String text = mEditText.getText().toString();
     // Empty text is allowed. Non-empty text must pass LoginUtils.isOk before anything is sent.
-    if (!TextUtils.isEmpty(trim)){
-      if (!LoginUtils.isOk(this,trim))
+    if (!TextUtils.isEmpty(text)){
+      if (!LoginUtils.isOk(this,text))
         return;
     }
     // The loading dialog stays up across token, upload and publish, and is dismissed by whichever

@@ -206,8 +206,7 @@ public class SayHiActivity extends Activity {
         });
     }
 
-    public void setDtat(int id) {
-        int questionId = id;
+    public void setDtat(int questionId) {
 
         //1、构造Request
         Request request = new Request.Builder()
