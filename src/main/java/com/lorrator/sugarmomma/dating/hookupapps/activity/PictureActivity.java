@@ -53,7 +53,7 @@ public class PictureActivity extends Activity {
         // These flags are set before super.onCreate and setContentView, so the layout draws behind
         // the transparent status bar from the first frame. Below API 21 the status bar is left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(option);

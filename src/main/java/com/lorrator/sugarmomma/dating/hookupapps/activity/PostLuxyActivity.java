@@ -55,7 +55,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
       case R.id.image_holder:
         // On API above 15 the picker opens only from onRequestPermissionsResult, once storage
         // permission is granted.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
           ActivityCompat.requestPermissions(
               this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
           return;
@@ -88,7 +88,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
   private void getImage() {
     // ACTION_OPEN_DOCUMENT needs API 19, so older devices use ACTION_GET_CONTENT. Both use request
     // code 1, which onActivityResult matches.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 
       startActivityForResult(intent, 1);
