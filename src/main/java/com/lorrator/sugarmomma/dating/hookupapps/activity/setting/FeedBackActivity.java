@@ -218,8 +218,8 @@ public class FeedBackActivity extends BaseTitleActivity {
             public void success(BaseJson json) {
                 // Code 0 means the upload token was issued.
                 if (json.getCode() == 0) {
-                    String data = (String) json.getData();
-                    update(data);
+                    String token = (String) json.getData();
+                    upload(token);
                 } else {
                     DialogUtils.dismissLoadingDialog();
                     UiUtils.PopWindowsPop(FeedBackActivity.this, topview, json.getMsg());
@@ -235,7 +235,7 @@ public class FeedBackActivity extends BaseTitleActivity {
 
     }
 
-    private void update(String token) {
+    private void upload(String token) {
 
 
         long sysTime = System.currentTimeMillis();
@@ -322,8 +322,7 @@ public class FeedBackActivity extends BaseTitleActivity {
         mappram.put("userId", id + "");
         // Every value goes into the JSON body as a string.
         JSONObject jsonObject = new JSONObject(mappram);
-        String httpparam = jsonObject.toString();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), httpparam);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         HttpUtils.getfeedbackData(body, new RequestBack<String>() {
             @Override
             public void success(BaseJson json) {
