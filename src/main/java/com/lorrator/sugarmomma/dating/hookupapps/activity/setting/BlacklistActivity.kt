@@ -34,7 +34,7 @@ class BlacklistActivity : NewBaseActivity() {
 
         // Any list posted on this key only refreshes the adapter. The posted list itself is never
         // read, and rows always come from imList.
-        LiveDataBus.get().with("", List::class.java!!).observe(this, object:Observer<List<*>>{
+        LiveDataBus.get().with("", List::class.java).observe(this, object:Observer<List<*>>{
             override fun onChanged(t: List<*>?) {
                 blackListAdapter.notifyDataSetChanged()
             }
