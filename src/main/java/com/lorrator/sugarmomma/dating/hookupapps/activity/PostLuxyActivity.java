@@ -55,7 +55,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
       case R.id.image_holder:
         // On API above 15 the picker opens only from onRequestPermissionsResult, once storage
         // permission is granted.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
           ActivityCompat.requestPermissions(
               this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
           return;
@@ -88,7 +88,7 @@ public class PostLuxyActivity extends BaseTitleActivity {
   private void getImage() {
     // ACTION_OPEN_DOCUMENT needs API 19, so older devices use ACTION_GET_CONTENT. Both use request
     // code 1, which onActivityResult matches.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 
       startActivityForResult(intent, 1);
@@ -128,10 +128,10 @@ public class PostLuxyActivity extends BaseTitleActivity {
   }
 
   private void confirm() {
-    String trim = mEditText.getText().toString();
+    String text = mEditText.getText().toString();
     // Empty text is allowed. Non-empty text must pass LoginUtils.isOk before anything is sent.
-    if (!TextUtils.isEmpty(trim)){
-      if (!LoginUtils.isOk(this,trim))
+    if (!TextUtils.isEmpty(text)){
+      if (!LoginUtils.isOk(this,text))
         return;
     }
     // The loading dialog stays up across token, upload and publish, and is dismissed by whichever
