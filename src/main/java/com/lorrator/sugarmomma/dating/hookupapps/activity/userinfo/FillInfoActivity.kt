@@ -955,7 +955,7 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
             path,
             "${System.currentTimeMillis() + b}_" + StringUtils.getRandomChar(6) + "s=" + "${options.outWidth}" + ".000000-" + "${options.outHeight}" + ".000000.jpg"
             , qiNiuToken,
-            UpPhotoToQiNiu1(this)
+            PhotoUploadCallBack(this)
         )
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * activity.mPhotoView: 0 saves the single avatar, and any other value saves the photo at
  * activity.mCurIndex.
  */
-class UpPhotoToQiNiu1 constructor(private val activity: FillInfoActivity) :
+class PhotoUploadCallBack constructor(private val activity: FillInfoActivity) :
     QnUploadHelper.UploadCallBack {
     override fun success(url: String) {
         // Avatar path: the url always goes into slot 0 and is sent as tempStr7th with imgStatus
