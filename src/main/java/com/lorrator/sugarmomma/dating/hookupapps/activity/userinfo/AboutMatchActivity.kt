@@ -32,7 +32,7 @@ import java.util.HashMap
  * about_match to prefill the field.
  */
 class AboutMatchActivity : NewBaseActivity() {
-    private var mAboutMe: String? = null
+    private var mAboutMatch: String? = null
     private var pending = 0
     var mIsFromFill = false
     override fun initView() {
@@ -104,12 +104,12 @@ class AboutMatchActivity : NewBaseActivity() {
         val intent = intent
         mIsFromFill = intent.getBooleanExtra("is_fill_info",false)!!
         pending = intent.getIntExtra("pending_status", -1)
-        mAboutMe = intent.getStringExtra("about_match")
+        mAboutMatch = intent.getStringExtra("about_match")
         tv_title.text = ""
         about_me_text.setHint("Write down your dating ideas")
-        if (!TextUtils.isEmpty(mAboutMe)) {
-            about_me_text.setText(mAboutMe)
-            about_me_text.setSelection(mAboutMe!!.length)
+        if (!TextUtils.isEmpty(mAboutMatch)) {
+            about_me_text.setText(mAboutMatch)
+            about_me_text.setSelection(mAboutMatch!!.length)
         }
         // The watcher is already attached, so the prefill brightened the button. This line runs
         // afterwards and dims it again until the next edit.

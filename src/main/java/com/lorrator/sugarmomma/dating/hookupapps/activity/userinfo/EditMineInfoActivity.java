@@ -324,8 +324,8 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
         mCountry = mUserInfo.getCountry();
         mCity = mUserInfo.getCity();
         mProvince = mUserInfo.getProvince();
-        String spareStr6th = mUserInfo.getTempStr5th();
-        String spareStr7th = mUserInfo.getTempStr6th();
+        String province = mUserInfo.getTempStr5th();
+        String country = mUserInfo.getTempStr6th();
 
 
         userName.setText(nickName);//用户名
@@ -355,13 +355,13 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
             region = TextUtils.isEmpty(region) ? region : region + ", ";
             region = region + mCity;
         }
-        if (!TextUtils.isEmpty(spareStr6th) && !"null".equals(spareStr6th)) {
+        if (!TextUtils.isEmpty(province) && !"null".equals(province)) {
             region = TextUtils.isEmpty(region) ? region : region + ", ";
-            region = region + spareStr6th;
+            region = region + province;
         }
-        if (!TextUtils.isEmpty(spareStr7th) && !"null".equals(spareStr7th)) {
+        if (!TextUtils.isEmpty(country) && !"null".equals(country)) {
             region = TextUtils.isEmpty(region) ? region : region + ", ";
-            region = region + spareStr7th;
+            region = region + country;
         }
 
 
@@ -780,10 +780,10 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.iv_about_match:
-                Intent aboutMeIntent = new Intent(this, AboutMatchActivity.class);
-                aboutMeIntent.putExtra("pending_status", mAboutMatchStatus);
-                aboutMeIntent.putExtra("about_match", aboutMatch);
-                startActivityForResult(aboutMeIntent, RESULT_ABOUT_ME);
+                Intent aboutMatchIntent = new Intent(this, AboutMatchActivity.class);
+                aboutMatchIntent.putExtra("pending_status", mAboutMatchStatus);
+                aboutMatchIntent.putExtra("about_match", aboutMatch);
+                startActivityForResult(aboutMatchIntent, RESULT_ABOUT_ME);
                 break;
             case R.id.iv_my_role:
                 Intent roleIntent = new Intent(this, RoleActivity.class);

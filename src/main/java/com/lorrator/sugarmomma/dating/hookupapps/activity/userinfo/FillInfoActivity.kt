@@ -491,16 +491,16 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
                 ) {
                     // Stores the option's index rather than its text. If two labels are equal,
                     // indexOf returns the first.
-                    val tempPostBean: Int = listOf(*array).indexOf(typeStr)
+                    val optionIndex: Int = listOf(*array).indexOf(typeStr)
                     if (!theView.isSelected) {
                         theView.isSelected = true
-                        mSelectors.add(tempPostBean)
+                        mSelectors.add(optionIndex)
                     } else {
                         theView.isSelected = false
                         // Integer.valueOf makes this remove(Object), so the index is dropped by
                         // value. A bare Int would call removeAt and drop whatever sits at that
                         // position in the list.
-                        mSelectors.remove(Integer.valueOf(tempPostBean))
+                        mSelectors.remove(Integer.valueOf(optionIndex))
                     }
                 } else {
                     handleSingle(typeStr)
@@ -600,8 +600,8 @@ class FillInfoActivity : NewBaseActivity(), View.OnClickListener {
                         // multi-byte character is 0x80 or above, which is negative as a Kotlin
                         // Byte, so letters and digits outside ASCII never match. "call 12345" has
                         // five and is rejected.
-                        for (iSelector in content.toByteArray(Charsets.UTF_8)) {  // count the digit bytes
-                            if (iSelector in 48..57) sNumberBit++
+                        for (byte in content.toByteArray(Charsets.UTF_8)) {  // count the digit bytes
+                            if (byte in 48..57) sNumberBit++
                         }
 
                         if (sNumberBit > 4) {

@@ -171,11 +171,11 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     if (null != data) {
                         // The content Uri is turned into a file path through the DATA column,
                         // because the upload and BitmapFactory both take a path.
-                        String[] picturePath = {MediaStore.Images.Media.DATA};
+                        String[] proj = {MediaStore.Images.Media.DATA};
                         Uri selectedImage = data.getData();
-                        Cursor cursor = getContentResolver().query(selectedImage, picturePath, null, null, null);
+                        Cursor cursor = getContentResolver().query(selectedImage, proj, null, null, null);
                         if (cursor == null) break;
-                        int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(picturePath[0]) : -1;
+                        int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(proj[0]) : -1;
                         String mPath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         cursor.close();
                         if (mPath == null) break;
