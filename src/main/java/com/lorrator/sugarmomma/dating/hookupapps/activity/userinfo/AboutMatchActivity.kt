@@ -101,8 +101,7 @@ class AboutMatchActivity : NewBaseActivity() {
 
         about_me_text.addTextChangedListener(mWatcher)
 
-        val intent = intent
-        mIsFromFill = intent.getBooleanExtra("is_fill_info",false)!!
+        mIsFromFill = intent.getBooleanExtra("is_fill_info",false)
         pending = intent.getIntExtra("pending_status", -1)
         mAboutMatch = intent.getStringExtra("about_match")
         tv_title.text = ""

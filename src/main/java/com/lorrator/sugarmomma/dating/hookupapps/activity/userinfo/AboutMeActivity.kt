@@ -102,7 +102,6 @@ class AboutMeActivity : NewBaseActivity() {
         tv_title.text = ""
         tv_title_0.text = "About Me"
 
-        val intent = intent
         mIsFromFill = intent.getBooleanExtra("is_fill_info",false)
         pending = intent.getIntExtra("pending_status", -1)
         mAboutMe = intent.getStringExtra("about_me")

@@ -1006,8 +1006,7 @@ public class EditMineInfoActivity extends BaseActivity implements View.OnClickLi
                     Map<String, String> temp = new HashMap<>();
                     temp.put("tempStr7th", mUrls[0]);
                     temp.put("imgStatus", "2");
-                    String tempStr1 = new JSONObject(temp).toString();
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), tempStr1);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(temp).toString());
                     HttpUtils.update(EditMineInfoActivity.this, SPUtils.getString(Constant.TOKEN), body, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {

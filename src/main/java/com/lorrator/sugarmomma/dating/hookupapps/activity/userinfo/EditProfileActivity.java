@@ -572,7 +572,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         for (int i = 0; i < photo.size(); i++) {
-            String imgUrl = ((UserDataBean.DataBean.PhotosBean) mUserDataBean.getData().getPhotos().get(i)).getImgUrl();
+            String imgUrl = mUserDataBean.getData().getPhotos().get(i).getImgUrl();
             mUrls[i + 1] = imgUrl;
             if (!TextUtils.isEmpty(imgUrl)) {
                 Glide.with(this).load(Constant.imgbaseurl + imgUrl).apply(GlideUtil.options()).into(mCircleAlbums.get(i + 1));
@@ -591,7 +591,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private void setPhotoPending(int position) {
         if (!isShowPending)
             return;
-        switch (((UserDataBean.DataBean.PhotosBean) mUserDataBean.getData().getPhotos().get(position - 1)).getReviewStatus()) {
+        switch (mUserDataBean.getData().getPhotos().get(position - 1).getReviewStatus()) {
             case 1:
                 mPendingImgs.get(position).setVisibility(View.GONE);
                 mPendingTvs.get(position).setVisibility(View.GONE);
@@ -703,8 +703,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Intent intent1 = PhotoUtils.openSysCamera(this, tempFile);
-                startActivityForResult(intent1, CAMERA_REQUEST_CODE);
+                startActivityForResult(PhotoUtils.openSysCamera(this, tempFile), CAMERA_REQUEST_CODE);
                 mDialog.dismiss();
                 break;
             case R.id.select_from_gallery:

@@ -78,8 +78,7 @@ class RoleActivity : NewBaseActivity() {
 
     override fun initView() {
         super.initView()
-        val view = findViewById<TextView>(com.lorrator.sugarmomma.dating.hookupapps.R.id.tv_title)
-        view.text = ""
+        findViewById<TextView>(R.id.tv_title).text = ""
 
         //获取我的角色
         myRole = intent.getStringExtra("my_role")
