@@ -103,9 +103,7 @@ public class EditBasicInfoActivity extends BaseActivity implements View.OnClickL
             listLL.get(i).setOnClickListener(this);
         }
         TextView tex = (TextView) findViewById(R.id.editUserName_go);
-        String num = "";
-        String name = "";
-        tex.setText(num + name);
+        tex.setText("");
         back.setOnClickListener(this);
         save.setOnClickListener(this);
         // listen for the location picked in LocationActivity
