@@ -198,10 +198,9 @@ public class CarouselView extends RelativeLayout {
                     this.handler = new CarouseHandler(this);
                 }
 
-                // 1000 is the same value the handler checks and removes.
-                this.handler.sendEmptyMessageDelayed(1000, LOOP_INTERVAL);
-            } else if(this.handler != null && this.handler.hasMessages(1000)) {
-                this.handler.removeMessages(1000);
+                this.handler.sendEmptyMessageDelayed(MSG_LOOP, LOOP_INTERVAL);
+            } else if(this.handler != null && this.handler.hasMessages(MSG_LOOP)) {
+                this.handler.removeMessages(MSG_LOOP);
                 this.handler = null;
             }
 
@@ -229,11 +228,11 @@ public class CarouselView extends RelativeLayout {
                     carouselView.v_vp.setCurrentItem(currentItem);
                     // Clearing queued ticks before posting keeps one tick pending, so repeated
                     // startLoop calls do not speed up paging.
-                    if(this.hasMessages(1000)) {
-                        this.removeMessages(1000);
+                    if(this.hasMessages(MSG_LOOP)) {
+                        this.removeMessages(MSG_LOOP);
                     }
 
-                    this.sendEmptyMessageDelayed(1000, CarouselView.LOOP_INTERVAL);
+                    this.sendEmptyMessageDelayed(MSG_LOOP, CarouselView.LOOP_INTERVAL);
                 }
             }
 
@@ -247,7 +246,7 @@ public class CarouselView extends RelativeLayout {
         // More than one image: report a very large count so the pager loops endlessly
         public int getCount() {
             int count = CarouselView.this.data == null?0:CarouselView.this.data.size();
-            return count > 1?32767:count;
+            return count > 1?Short.MAX_VALUE:count;
         }
 
         public boolean isViewFromObject(View view, Object object) {
