@@ -53,7 +53,7 @@ public class CarouselView extends RelativeLayout {
     private CarouseHandler handler;
     private List<String> ImgUrls;
     public CarouselView(Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public CarouselView(Context context, AttributeSet attrs) {
@@ -70,7 +70,7 @@ public class CarouselView extends RelativeLayout {
                     // The pager position runs past the list, so wrap it. Position 7 with 3 images
                     // gives index 1.
                     int index = CarouselView.this.v_vp.getCurrentItem() % CarouselView.this.data.size();
-                    CarouselView.this.oicl.onItemClick((View)CarouselView.this.views.get(index), index);
+                    CarouselView.this.oicl.onItemClick(CarouselView.this.views.get(index), index);
                 }
             }
         };
@@ -101,8 +101,8 @@ public class CarouselView extends RelativeLayout {
         // The carousel takes focus itself instead of passing it to the inflated children.
         this.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         this.root = LayoutInflater.from(this.mContext).inflate(R.layout.view_carouse, this, true);
-        this.v_vp = (ViewPager) this.root.findViewById(R.id.carouse_vp);
-        this.mTvNum = (TextView) this.root.findViewById(R.id.tv_num);
+        this.v_vp = this.root.findViewById(R.id.carouse_vp);
+        this.mTvNum = this.root.findViewById(R.id.tv_num);
         this.v_vp.setOffscreenPageLimit(0);
         this.v_vp.setAdapter(this.adapter);
         this.v_vp.addOnPageChangeListener(this.opcl);
@@ -161,7 +161,7 @@ public class CarouselView extends RelativeLayout {
 
             for(int i = 0; i < size; ++i) {
                 View view = inflater.inflate(R.layout.view_carouse_item, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.view_carouse_item);
+                ImageView imageView = view.findViewById(R.id.view_carouse_item);
 
                 // A URL containing CHAT_ICON_NAME shows a local drawable and gets no click
                 // listener.
@@ -222,7 +222,7 @@ public class CarouselView extends RelativeLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(this.weakReference != null) {
-                CarouselView carouselView = (CarouselView) this.weakReference.get();
+                CarouselView carouselView = this.weakReference.get();
                 if(carouselView != null && carouselView.v_vp != null && carouselView.v_vp.getAdapter() != null && carouselView.v_vp.getAdapter().getCount() > 0) {
                     int currentItem = carouselView.v_vp.getCurrentItem() + 1;
                     carouselView.v_vp.setCurrentItem(currentItem);
@@ -256,7 +256,7 @@ public class CarouselView extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             // Every position reuses one of the shared views, so a view must leave its old parent
             // before it is added again.
-            View view = (View)CarouselView.this.views.get(position % CarouselView.this.views.size());
+            View view = CarouselView.this.views.get(position % CarouselView.this.views.size());
             ViewGroup parent = (ViewGroup) view.getParent();
             if(parent != null) {
                 parent.removeView(view);

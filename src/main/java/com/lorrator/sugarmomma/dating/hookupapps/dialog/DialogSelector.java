@@ -102,11 +102,11 @@ public class DialogSelector extends Dialog implements View.OnClickListener {
     }
 
     private void InitViews() {
-        rv_selector_branch = (RecyclerView) findViewById(R.id.rv_selector);
-        titleT = (TextView) view.findViewById(R.id.title);
-        toastT = (TextView) view.findViewById(R.id.duoxuanText);
-        saveT = (TextView) view.findViewById(R.id.save);
-        multiplyLL = (LinearLayout) view.findViewById(R.id.multiplyLL);
+        rv_selector_branch = findViewById(R.id.rv_selector);
+        titleT = view.findViewById(R.id.title);
+        toastT = view.findViewById(R.id.duoxuanText);
+        saveT = view.findViewById(R.id.save);
+        multiplyLL = view.findViewById(R.id.multiplyLL);
         cancel = view.findViewById(R.id.cancel);
 
         cancel.setOnClickListener(this);

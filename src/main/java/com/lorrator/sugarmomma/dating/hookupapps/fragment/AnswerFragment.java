@@ -93,16 +93,16 @@ public class AnswerFragment extends BaseFragment {
     @Override
     public View initView() {
         View view = inflater.inflate(R.layout.answer_fragment_layout,null);
-        answer_fragment_radio_group = (RadioGroup)view.findViewById(R.id.answer_fragment_radio_group);
+        answer_fragment_radio_group = view.findViewById(R.id.answer_fragment_radio_group);
 
-        answer_fragment_list_one = (LoadListView)view.findViewById(R.id.answer_fragment_list_one);
-        answer_fragment_list_two = (LoadListView)view.findViewById(R.id.answer_fragment_list_two);
+        answer_fragment_list_one = view.findViewById(R.id.answer_fragment_list_one);
+        answer_fragment_list_two = view.findViewById(R.id.answer_fragment_list_two);
 
-        no_content = (LinearLayout)view.findViewById(R.id.no_content);
-        des_text = (TextView)view.findViewById(R.id.des_text);
+        no_content = view.findViewById(R.id.no_content);
+        des_text = view.findViewById(R.id.des_text);
 
 
-        Fragment_loading_RL = (RelativeLayout)view.findViewById(R.id.Fragment_loading_RL);
+        Fragment_loading_RL = view.findViewById(R.id.Fragment_loading_RL);
 
         list_answer_for_me = new ArrayList<>();
         list_my_answer = new ArrayList<>();
@@ -139,16 +139,16 @@ public class AnswerFragment extends BaseFragment {
                 // A fresh row is inflated for every position, so no state carries over from an
                 // earlier row; this is why red_dot is only ever hidden and never shown again.
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me,null);
-                CircleImageView head_img = (CircleImageView) view.findViewById(R.id.head_img);
-                TextView name_text = (TextView)view.findViewById(R.id.name_text);
-                TextView des_test = (TextView)view.findViewById(R.id.des_test);
-                ImageView red_dot = (ImageView)view.findViewById(R.id.red_dot);
-                TextView detail_text = (TextView) view.findViewById(R.id.detail_text);
+                CircleImageView head_img = view.findViewById(R.id.head_img);
+                TextView name_text = view.findViewById(R.id.name_text);
+                TextView des_test = view.findViewById(R.id.des_test);
+                ImageView red_dot = view.findViewById(R.id.red_dot);
+                TextView detail_text = view.findViewById(R.id.detail_text);
 
-                TextView choosed_answer = (TextView)view.findViewById(R.id.choosed_answer);
+                TextView choosed_answer = view.findViewById(R.id.choosed_answer);
 
-                ListView answer_list = (ListView)view.findViewById(R.id.answer_list);
-                TextView time_text = (TextView) view.findViewById(R.id.time_text);
+                ListView answer_list = view.findViewById(R.id.answer_list);
+                TextView time_text = view.findViewById(R.id.time_text);
 
 
                 // getUserInfo() must be non-null. The detail line is prefixed "sugar boy , " when
@@ -227,16 +227,16 @@ public class AnswerFragment extends BaseFragment {
             public View getView(int i, View view, ViewGroup viewGroup) {
 
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_for_me,null);
-                CircleImageView head_img = (CircleImageView) view.findViewById(R.id.head_img);
-                TextView name_text = (TextView)view.findViewById(R.id.name_text);
-                TextView des_test = (TextView)view.findViewById(R.id.des_test);
-                ImageView red_dot = (ImageView)view.findViewById(R.id.red_dot);
-                TextView detail_text = (TextView) view.findViewById(R.id.detail_text);
+                CircleImageView head_img = view.findViewById(R.id.head_img);
+                TextView name_text = view.findViewById(R.id.name_text);
+                TextView des_test = view.findViewById(R.id.des_test);
+                ImageView red_dot = view.findViewById(R.id.red_dot);
+                TextView detail_text = view.findViewById(R.id.detail_text);
 
-                TextView choosed_answer = (TextView)view.findViewById(R.id.choosed_answer);
+                TextView choosed_answer = view.findViewById(R.id.choosed_answer);
 
-                ListView answer_list = (ListView)view.findViewById(R.id.answer_list);
-                TextView time_text = (TextView) view.findViewById(R.id.time_text);
+                ListView answer_list = view.findViewById(R.id.answer_list);
+                TextView time_text = view.findViewById(R.id.time_text);
 
 
                 final AskBean askBean = list_my_answer.get(i);
@@ -296,7 +296,7 @@ public class AnswerFragment extends BaseFragment {
                         // Inflating against viewGroup with attach false keeps the item's layout
                         // params from the list.
                         view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice,viewGroup,false);
-                        RadioButton radioButton = (RadioButton) view.findViewById(R.id.ask_radio_button);
+                        RadioButton radioButton = view.findViewById(R.id.ask_radio_button);
                         if(radioButton!=null&&list.get(i)!=null){
                             radioButton.setText(list.get(i));
                             // Only the choice whose text exactly equals getResult() is checked,
