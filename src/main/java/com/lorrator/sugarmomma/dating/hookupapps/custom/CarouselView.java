@@ -75,17 +75,17 @@ public class CarouselView extends RelativeLayout {
             }
         };
         this.opcl = new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                     if(CarouselView.this.mTvNum.getVisibility() == View.VISIBLE) {
                         // The counter is 1-based and wraps the same way. Page 7 of 3 views shows
                         // "2/3".
-                        CarouselView.this.mTvNum.setText(i % CarouselView.this.views.size() + 1 + "/" + CarouselView.this.views.size());
+                        CarouselView.this.mTvNum.setText(position % CarouselView.this.views.size() + 1 + "/" + CarouselView.this.views.size());
                     }
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
         this.data = new ArrayList();

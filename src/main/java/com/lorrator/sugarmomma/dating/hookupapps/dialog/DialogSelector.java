@@ -152,17 +152,17 @@ public class DialogSelector extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Neither button dismisses the dialog here; that is left to the listener.
-        if (i == R.id.cancel) {
+        if (id == R.id.cancel) {
             //取消
             mSelectorListener.cancel();
-        } else if (i == R.id.save) {
+        } else if (id == R.id.save) {
             //保存
             mSelectList.clear();
-            for (int i1 = 0; i1 < mBean.getInfo().size(); i1++) {
-                if (mBean.getInfo().get(i1).isChecked()) {
-                    mSelectList.add(mBean.getInfo().get(i1).getName());
+            for (int i = 0; i < mBean.getInfo().size(); i++) {
+                if (mBean.getInfo().get(i).isChecked()) {
+                    mSelectList.add(mBean.getInfo().get(i).getName());
                 }
             }
 
