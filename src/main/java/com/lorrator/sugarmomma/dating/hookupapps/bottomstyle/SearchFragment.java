@@ -243,7 +243,7 @@ public class SearchFragment extends BaseFragment {
                             Gson gson = new Gson();
                             // Round-trip through Gson to turn the generic BaseJson into the typed
                             // list bean.
-                            MainUserListBean chatParamBean = gson.fromJson(gson.toJson(data), MainUserListBean.class);
+                            MainUserListBean userListBean = gson.fromJson(gson.toJson(data), MainUserListBean.class);
                             // The view may already be unbound when the response arrives. Stop
                             // before touching the list or adapter.
                             if (recyclerview == null) return;
@@ -254,10 +254,10 @@ public class SearchFragment extends BaseFragment {
                             }
                             // pageSize is 20, so a shorter page is the last one. Load-more stays
                             // off until onRefresh turns it back on.
-                            if (chatParamBean.getData().size() < 20) {
+                            if (userListBean.getData().size() < 20) {
                                 refreshlayout.setEnableLoadMore(false);
                             }
-                            dataList.addAll(chatParamBean.getData());
+                            dataList.addAll(userListBean.getData());
 
                             mAdapter.notifyDataSetChanged();
 

@@ -137,10 +137,10 @@ public class VisitorFragment extends BaseFragment {
             public void onSuccess(BaseJson data) {
                 DialogUtils.dismissLoadingDialog();
 
-                    List<VisitorBean> videoBeen = GsonUtil.parseList(data.getData(), VisitorBean.class);
+                    List<VisitorBean> visitors = GsonUtil.parseList(data.getData(), VisitorBean.class);
                     // A null or empty page on page 1 shows the no-content hint. On later pages it
                     // leaves the list unchanged, and pageNum is not rolled back here.
-                    if (videoBeen != null && videoBeen.size() > 0) {
+                    if (visitors != null && visitors.size() > 0) {
                         if (pageNum == 1) {
                             // Clearing the adapter's own list on page 1 makes a refresh replace
                             // the rows instead of appending to them.
@@ -149,7 +149,7 @@ public class VisitorFragment extends BaseFragment {
                             // already visible.
                             setHasData(true);
                         }
-                        mAdapter.visitors.addAll(videoBeen);
+                        mAdapter.visitors.addAll(visitors);
                         mAdapter.notifyDataSetChanged();
                     }else {
                         if (pageNum==1){

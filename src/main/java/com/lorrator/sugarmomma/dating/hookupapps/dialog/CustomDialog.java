@@ -13,19 +13,17 @@ import com.lorrator.sugarmomma.dating.hookupapps.R;
  * A dialog that inflates a layout resource into a full-width window placed by gravity.
  */
 public class CustomDialog extends Dialog {
-    public CustomDialog(Context context, int height, int style ) {
-        // The parameter named height is passed on as the layout resource. The defaults are center
-        // gravity and pop_anim_style.
-        this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, height, style, Gravity.CENTER);
+    public CustomDialog(Context context, int res, int style ) {
+        // The defaults are center gravity and pop_anim_style.
+        this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, res, style, Gravity.CENTER);
     }
     /**
-     * Here height is the layout resource. The window covers the whole screen over a black_b3
-     * background.
+     * The window covers the whole screen over a black_b3 background.
      */
-    public CustomDialog(Context context, int height, int style, int gravity , int anim) {
+    public CustomDialog(Context context, int res, int style, int gravity , int anim) {
         super(context, style);
         // 设置布局
-        setContentView(height);
+        setContentView(res);
         // 获取Dialog Window
         Window window = getWindow();
         // Window参数

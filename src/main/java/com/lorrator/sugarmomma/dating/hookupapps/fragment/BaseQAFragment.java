@@ -186,8 +186,8 @@ public abstract class BaseQAFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void error(String baseJson) {
-                                toast(baseJson);
+                            public void error(String msg) {
+                                toast(msg);
                             }
                         });
 
@@ -217,12 +217,12 @@ public abstract class BaseQAFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String baseJson) {
+            public void error(String msg) {
                 // A failed load-more gives its page back, so the next one asks for it again.
                 if (pageNum > 1) {
                     pageNum--;
                 }
-                toast(baseJson);
+                toast(msg);
                 finishRefresh();
             }
         };
@@ -242,11 +242,11 @@ public abstract class BaseQAFragment extends BaseFragment {
             }
 
             @Override
-            public void error(String baseJson) {
+            public void error(String msg) {
                 if (pageNum2 > 1) {
                     pageNum2--;
                 }
-                toast(baseJson);
+                toast(msg);
                 finishRefresh();
             }
         };
