@@ -19,7 +19,6 @@ import com.lorrator.sugarmomma.dating.hookupapps.utils.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -67,8 +66,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ItemViewHo
         // The last argument is true only for gender 1.
         GlideUtil.loadRoundImg(activity, holder.mIvHead, bean.getImgUrl(), bean.getGender() == 1);
         holder.mTvName.setText(bean.getNickName());
-
-        new BigDecimal(3600000);
 
         // Separators are added only when text already exists, so a lone city or province gets
         // none. City "A" with province "B" gives "A. B".

@@ -292,7 +292,6 @@ public class AnswerFragment extends BaseFragment {
 
                     @Override
                     public View getView(int i, View view, ViewGroup viewGroup) {
-                        LayoutInflater.from(getContext());
                         // Inflating against viewGroup with attach false keeps the item's layout
                         // params from the list.
                         view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice,viewGroup,false);

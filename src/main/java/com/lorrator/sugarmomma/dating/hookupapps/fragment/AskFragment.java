@@ -216,7 +216,6 @@ public class AskFragment extends BaseFragment {
 
                     @Override
                     public View getView(final int position_key, View convertView, ViewGroup parent) {
-                        LayoutInflater.from(getContext());
                         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice, parent, false);
                         RadioButton radioButton = view.findViewById(R.id.ask_radio_button);
                         radioButtonList.add(radioButton);

@@ -39,8 +39,7 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.selector_branch_item, parent, false);
-        Holder holder = new Holder(rootView);
-        return holder;
+        return new Holder(rootView);
     }
 
     /**
