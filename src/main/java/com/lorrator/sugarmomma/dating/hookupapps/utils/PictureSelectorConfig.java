@@ -41,7 +41,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步false或异步true 压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -76,7 +76,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步false或异步true 压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -111,7 +111,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步false或异步true 压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -147,7 +147,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步false或异步true 压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -182,7 +182,7 @@ public class PictureSelectorConfig {
                 .synOrAsy(true)//同步false或异步true 压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 }
