@@ -40,7 +40,7 @@ public class UserMoreDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.tv_profile).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_report).setOnClickListener(this);
-        tv_block = (TextView) findViewById(R.id.tv_block);
+        tv_block = findViewById(R.id.tv_block);
         tv_block.setOnClickListener(this);
         updateBlock();
     }

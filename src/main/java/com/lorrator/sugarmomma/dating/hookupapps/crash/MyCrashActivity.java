@@ -107,10 +107,10 @@ public class MyCrashActivity extends BaseActivity implements View.OnClickListene
     private void PopWindowspop(final View parent, String filename) {
 
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_crash_tv, null);
-        final TextView tv = (TextView) popView.findViewById(R.id.tv);
+        final TextView tv = popView.findViewById(R.id.tv);
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
-        TextView zhantiebanBtn = (TextView) popView.findViewById(R.id.zhantiebanBtn);
-        TextView closeBtn = (TextView) popView.findViewById(R.id.closeBtn);
+        TextView zhantiebanBtn = popView.findViewById(R.id.zhantiebanBtn);
+        TextView closeBtn = popView.findViewById(R.id.closeBtn);
 
         tv.setText(filename);
 

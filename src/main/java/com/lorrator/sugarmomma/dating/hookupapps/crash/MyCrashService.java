@@ -45,7 +45,7 @@ public class MyCrashService extends Service {
         // requires.
         char[] nonceString = new char[6];
         for (int i = 0; i < nonceString.length; i++) {
-            nonceString[i] = (char) letters[(int) (Math.random() * letters.length)];
+            nonceString[i] = letters[(int) (Math.random() * letters.length)];
         }
         // Set once per service instance. Every onStartCommand reuses it, as do the upload and
         // MyCrashActivity.

@@ -85,7 +85,7 @@ public class CommonUtil {
         isOkLookingFor();
         if (SearchFragment.mUserDataBean != null && ((TextUtils.isEmpty(SearchFragment.mUserDataBean.getTempStr1st()) && TextUtils.isEmpty(SearchFragment.mUserDataBean.getTempStr2nd())) || !sIsOkDetailInfo || !sIsOkLookingFor)) {
             CustomDialog dialog = new CustomDialog(activity, R.layout.dialog_fill_info, R.style.pop_anim_style, Gravity.CENTER, 0);
-            TextView tv = (TextView) dialog.findViewById(R.id.tv_text2);
+            TextView tv = dialog.findViewById(R.id.tv_text2);
             tv.setText("please complete your profile first \n to view profile");
             dialog.findViewById(R.id.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +139,7 @@ public class CommonUtil {
         // never runs, not even when the dialog is dismissed.
         if (ScoreUtil.Fill_Step != -1) {
             CustomDialog dialog = new CustomDialog(activity, R.layout.dialog_fill_info, R.style.pop_anim_style, Gravity.CENTER, 0);
-            TextView tv = (TextView) dialog.findViewById(R.id.tv_text2);
+            TextView tv = dialog.findViewById(R.id.tv_text2);
             tv.setText("please complete your profile first \n to view profile");
             dialog.findViewById(R.id.tv_btn_go_filters).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -100,9 +100,9 @@ public class DialogUtils {
                 }
                 final Dialog dialog = new Dialog(activity, R.style.CoreMessageDialog);
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null);
-                setText((TextView) view.findViewById(R.id.message_title), title);
-                setText((TextView) view.findViewById(R.id.message_line1), line1);
-                setText((TextView) view.findViewById(R.id.message_line2), line2);
+                setText(view.findViewById(R.id.message_title), title);
+                setText(view.findViewById(R.id.message_line1), line1);
+                setText(view.findViewById(R.id.message_line2), line2);
                 TextView cancel = view.findViewById(R.id.message_cancel);
                 TextView confirm = view.findViewById(R.id.message_confirm);
                 setText(cancel, cancelText);
