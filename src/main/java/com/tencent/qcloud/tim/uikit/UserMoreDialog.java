@@ -74,8 +74,8 @@ public class UserMoreDialog extends Dialog implements View.OnClickListener {
         // false and the button offers blocking. On error the label stays that way.
         TIMFriendshipManager.getInstance().getBlackList(new TIMValueCallBack<List<TIMFriend>>() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.toastShortMessage("Error code = " + i + ", desc = " + s);
+            public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage("Error code = " + code + ", desc = " + desc);
             }
 
             @Override

@@ -154,15 +154,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     /**
      * Real screen height, including the navigation bar, minus usable height; for example, 2340 -
-     * 2210 = 130px. If the reflective lookup fails, height1 is 0 and the result is negative.
+     * 2210 = 130px. If the reflective lookup fails, realHeight is 0 and the result is negative.
      */
     public int getBottomKeyboardHeight() {
         int[] dpi = getAccurateScreenDpi();
-        int height1 = dpi[1];
+        int realHeight = dpi[1];
         DisplayMetrics display = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(display);
-        int height2 = display.heightPixels;
-        return height1 - height2;
+        int usableHeight = display.heightPixels;
+        return realHeight - usableHeight;
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public int[] getAccurateScreenDpi() {
         // Both entries stay 0 when getRealMetrics cannot be reached or invoked.
-        int[] height = new int[2];
+        int[] size = new int[2];
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         Class<?> c;
@@ -178,12 +178,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             c = Class.forName("android.view.Display");
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
-            height[0] = dm.widthPixels;
-            height[1] = dm.heightPixels;
+            size[0] = dm.widthPixels;
+            size[1] = dm.heightPixels;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return height;
+        return size;
     }
 
     /**

@@ -89,14 +89,14 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Stores b as the auto_login flag, calls OutSign1, then opens SplashActivity with logout=true
+     * Stores autoLogin as the auto_login flag, calls OutSign1, then opens SplashActivity with logout=true
      * and finishes the given activity. commit() writes synchronously, so the flag is saved before
      * the splash screen starts.
      */
-    public static void logout(Activity context, boolean b) {
+    public static void logout(Activity context, boolean autoLogin) {
         SharedPreferences preferences = context.getSharedPreferences("userInfo", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("auto_login", b);
+        editor.putBoolean("auto_login", autoLogin);
         editor.commit();
 
         CommonAction.getInstance().OutSign1(context);
@@ -123,10 +123,10 @@ public abstract class BaseNoTouchActivity extends RxAppCompatActivity {
                         if (baseJson.getCode() == 0) {
                             // The data value is turned into a string, whatever type it was parsed
                             // as.
-                            String imAPPSdkId = baseJson.getData().toString();
+                            String userSig = baseJson.getData().toString();
                             // SearchFragment.mUserDataBean must already be set, because it
                             // supplies the IM user id.
-                            TUIKit.login(SearchFragment.mUserDataBean.getTempStr20th(), imAPPSdkId, new IUIKitCallBack() {
+                            TUIKit.login(SearchFragment.mUserDataBean.getTempStr20th(), userSig, new IUIKitCallBack() {
 
                                 @Override
                                 public void onSuccess(Object data) {

@@ -104,7 +104,7 @@ public class MyCrashActivity extends BaseActivity implements View.OnClickListene
     /**
      * The second argument receives fileTxt, so the popup shows the log text, not a file name.
      */
-    private void PopWindowspop(final View parent, String filename) {
+    private void PopWindowspop(final View parent, String text) {
 
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_crash_tv, null);
         final TextView tv = popView.findViewById(R.id.tv);
@@ -112,7 +112,7 @@ public class MyCrashActivity extends BaseActivity implements View.OnClickListene
         TextView zhantiebanBtn = popView.findViewById(R.id.zhantiebanBtn);
         TextView closeBtn = popView.findViewById(R.id.closeBtn);
 
-        tv.setText(filename);
+        tv.setText(text);
 
         // Passing true makes the popup focusable. Together with the ColorDrawable background and
         // outside touchable, a tap outside the popup dismisses it.

@@ -80,16 +80,16 @@ public class LoginUtils {
         } else {
             type = "name";
         }
-        String email1 = StringUtils.getEmail(email);
+        String loginEmail = StringUtils.getEmail(email);
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("appType", Constant.appType);
         map.put("clientNum", Constant.clientNum);
-        map.put("email", email1);
-        map.put("userName", email1);
+        map.put("email", loginEmail);
+        map.put("userName", loginEmail);
         map.put("type", type);
         map.put("password", pass);
-        Constant.loginEmail = email1;
+        Constant.loginEmail = loginEmail;
         JSONObject obj = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
         HttpUtils.getLoginData(body, new RequestBack() {
