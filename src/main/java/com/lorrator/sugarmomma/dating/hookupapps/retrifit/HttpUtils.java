@@ -815,10 +815,10 @@ public class HttpUtils {
      * pairs, the body holds just the three fixed keys. A missing stored token is sent as
      * "token_null".
      */
-    public static RequestBody getRequestBody(Pair<String, Object>... body1) {
+    public static RequestBody getRequestBody(Pair<String, Object>... pairs) {
         HashMap<String, Object> map = new HashMap<>();
 
-        for (Pair<String, Object> pair : body1) {
+        for (Pair<String, Object> pair : pairs) {
             map.put(pair.first, pair.second);
         }
         map.put("appType", Constant.appType);
@@ -826,8 +826,7 @@ public class HttpUtils {
         map.put("token", SharedPreferencesUtil.getData("token", "token_null"));
 
         JSONObject json = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        return body;
+        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 
     public static void getLikeMeCount(RxAppCompatActivity activity, RequestBack requestBack) {
