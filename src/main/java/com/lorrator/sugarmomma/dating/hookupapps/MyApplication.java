@@ -26,7 +26,7 @@ public class MyApplication extends Application {
 
     private static final String TAG = "MyApplication";
 
-    /** IM application id handed to TUIKit.init (the IM stand-in accepts any). */
+    /** IM application id handed to TUIKit.init. */
     public static final int IM_SDK_APP_ID = 1400000000;
 
     public static final String STATE_ASSET = "LocationState.json";

@@ -1,7 +1,7 @@
 package com.lorrator.sugarmomma.dating.hookupapps.utils;
 
 /**
- * Stand-in for Tencent's demo helper that signs an IM UserSig locally with the app's secret key.
+ * In Tencent's demo this helper signs an IM UserSig locally with the app's secret key.
  * No secret key ships with this app: the UserSig is issued by the server (userInfo.area at login,
  * or HttpUtils.updateSign). This helper therefore cannot sign and returns an empty string.
  */
